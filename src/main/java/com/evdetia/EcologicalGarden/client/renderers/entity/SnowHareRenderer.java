@@ -1,0 +1,64 @@
+package com.evdetia.EcologicalGarden.client.renderers.entity;
+
+import com.evdetia.EcologicalGarden.common.entities.type.EGMob;
+import com.evdetia.EcologicalGarden.common.genetics.GeneType;
+import com.evdetia.EcologicalGarden.common.models.EGModel;
+import com.evdetia.EcologicalGarden.common.models.SnowHareModel;
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.MobRenderer;
+import net.minecraft.resources.ResourceLocation;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Draws a snow hare with one fixed texture for every instance; the size comes from the genome
+ * instead of the texture.
+ */
+public class SnowHareRenderer extends MobRenderer<EGMob, EGModel> {
+  private static final ResourceLocation LOCATION =
+      ResourceLocation.fromNamespaceAndPath("ecologicalgarden", "textures/entity/snow_hare.png");
+
+  public SnowHareRenderer(EntityRendererProvider.@NotNull Context context) {
+    // The 0.7 shadow radius is fixed and does not follow the genome or baby scale.
+    super(context, new SnowHareModel(context.bakeLayer(SnowHareModel.LAYER_LOCATION)), 0.7f);
+  }
+
+  @Override
+  public @NotNull ResourceLocation getTextureLocation(@NotNull EGMob entity) {
+    return LOCATION;
+  }
+
+  @Override
+  protected void scale(
+      @NotNull EGMob entity, @NotNull PoseStack poseStack, float pPartialTickTime) {
+    // A mob without a genome is drawn at its model's normal size.
+    float scale = 1.0f;
+
+    if (entity.getGenome() != null) {
+      // The WEIGHT phenotype value is used directly as a uniform size factor, so 1.1 draws 10%
+      // larger.
+      scale = entity.getGenome().getPhenotypeValue(GeneType.WEIGHT);
+    }
+
+    float babyScale = entity.isBaby() ? entity.getFactorForBabyDimension() : 1.0f;
+    // The baby factor multiplies the genetic size, so weight 1.1 with a factor of 0.5 gives 0.55.
+    scale *= babyScale;
+
+    // The same factor is used on all three axes, so proportions never change.
+    poseStack.scale(scale, scale, scale);
+  }
+
+  @Override
+  public void render(
+      @NotNull EGMob entity,
+      float entityYaw,
+      float partialTicks,
+      @NotNull PoseStack poseStack,
+      @NotNull MultiBufferSource buffer,
+      int packedLight) {
+    super.render(entity, entityYaw, partialTicks, poseStack, buffer, packedLight);
+  }
+}
