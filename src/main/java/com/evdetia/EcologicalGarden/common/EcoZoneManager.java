@@ -66,7 +66,7 @@ public class EcoZoneManager extends SavedData {
         // DATA_NAME.
         DimensionDataStorage storage = level.getServer().overworld().getDataStorage();
         return storage.computeIfAbsent(
-            new SavedData.Factory<>(EcoZoneManager::new, EcoZoneManager::load, null),
+            new SavedData.Factory<>(() -> { markDataReady(); return new EcoZoneManager(); }, EcoZoneManager::load, null),
             DATA_NAME
         );
     }

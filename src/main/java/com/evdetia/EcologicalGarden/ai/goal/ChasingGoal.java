@@ -50,7 +50,7 @@ public class ChasingGoal extends Goal {
     @Override
     public void start() {
         super.start();
-        this.entity.setDataStateId(3);
+        this.entity.setDataStateId(EGMob.STATE_CHASING);
         this.lastMoveToNow=0;
     }
 

@@ -292,18 +292,8 @@ public class TeamInfoScreen extends Screen {
         int searchBoxX = isPlayerInTeam ? centerX + 120 : centerX + 100;
         this.searchBox = new EditBox(font, searchBoxX, centerY + 10, 150, 20, Component.literal("搜索团队"));
 
-        // The hint text lives in the box itself and is cleared once the box is focused
-        if (searchBox.getValue().isEmpty()) {
-            searchBox.setValue("输入团队名称搜索");
-        }
-
-        searchBox.setResponder(text -> {
-            // Only clears the hint when a change arrives while the box is focused, leaving the
-            // hint in place otherwise.
-            if (searchBox.isFocused() && text.equals("输入团队名称搜索")) {
-                searchBox.setValue("");
-            }
-        });
+        // The hint is shown while the box is empty and is never part of its value
+        searchBox.setHint(Component.literal("输入团队名称搜索"));
 
         this.addRenderableWidget(searchBox);
 

@@ -214,7 +214,7 @@ public class TeamCommands {
                     true
             );
             player.displayClientMessage(
-                    Component.literal("使用 /team info 查看团队信息")
+                    Component.literal("使用 /EGTeam info 查看团队信息")
                             .withStyle(ChatFormatting.AQUA),
                     true
             );
@@ -461,7 +461,7 @@ public class TeamCommands {
 
             // 通知被邀请的玩家
             invitedPlayer.displayClientMessage(
-                    Component.literal("你收到了来自团队 " + team.getTeamName() + " 的邀请！使用 /team accept " + team.getTeamName() + " 接受邀请。")
+                    Component.literal("你收到了来自团队 " + team.getTeamName() + " 的邀请！使用 /EGTeam accept " + team.getTeamName() + " 接受邀请。")
                             .withStyle(ChatFormatting.YELLOW),
                     true
             );

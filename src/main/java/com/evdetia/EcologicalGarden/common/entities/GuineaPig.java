@@ -116,7 +116,7 @@ public class GuineaPig extends EGMob {
     public static final List<Ingredient> preferFoods =  // 喜欢吃的植物
         List.of(Ingredient.of(Items.BEETROOT));
     
-    public static final List<Class<? extends LivingEntity>> attackAnimals = (List<Class<? extends LivingEntity>>) List.of();
+    public static final List<Class<? extends LivingEntity>> attackAnimals = List.of();
     // 天生偏好生态区
     private static final EnvironmentType PREFERRED_ENVIRONMENT = EnvironmentType.GRASSLAND;
 

@@ -294,7 +294,7 @@ public class Hedgehog extends EGMob {
 
         // 狩猎 (第2击优先级)
         this.targetSelector.addGoal(2,
-                new NearestAttackableTargetGoal<LivingEntity>(this, attackAnimals, false,
+                new NearestAttackableTargetGoal(this, attackAnimals, false,
                         false));
     }
 

@@ -83,7 +83,7 @@ public class KeurDuck extends EGMob {
 
     public final int BASE_GROW_SPEED = 200;
 
-    public final float MAX_WEIGHT = 6f * EGMob.WEIGHT_FACTOR;// 最大体重
+    public final float MAX_WEIGHT = 6f * WEIGHT_FACTOR;// 最大体重
 
     /**
      * Growth added per aging step: the weight gap from base to maximum spread over the old age,

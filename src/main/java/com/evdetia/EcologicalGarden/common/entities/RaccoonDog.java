@@ -153,7 +153,7 @@ public class RaccoonDog extends EGMob{
         this.goalSelector.addGoal(8, new LookAtPlayerGoal(this, Player.class, 8.0F));
         this.goalSelector.addGoal(9, new RandomLookAroundGoal(this));
         // Only Hedgehog and Raccoon instances are chosen as attack targets.
-        this.targetSelector.addGoal(2, new NearestAttackableTargetGoal<LivingEntity>(
+        this.targetSelector.addGoal(2, new NearestAttackableTargetGoal(
                 this, attackAnimals, false, false));
     }
 

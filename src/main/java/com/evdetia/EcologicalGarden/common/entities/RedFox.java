@@ -155,7 +155,7 @@ public class RedFox extends EGMob {
         this.goalSelector.addGoal(9, new RandomLookAroundGoal(this));
         // Targets are any nearby instance of the prey classes. The two false flags are passed
         // straight to the mod's target goal.
-        this.targetSelector.addGoal(2, new NearestAttackableTargetGoal<>(this, attackAnimals, false, false));
+        this.targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, attackAnimals, false, false));
     }
 
     @Override

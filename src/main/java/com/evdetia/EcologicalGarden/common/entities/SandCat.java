@@ -72,7 +72,7 @@ public class SandCat extends EGMob {
      * Scaled by EGMob.WEIGHT_FACTOR, so MAX_WEIGHT, INCREASE_WEIGHT and getEconomic all move
      * together if that factor changes.
      */
-    public final float MAX_WEIGHT = 17.0F * EGMob.WEIGHT_FACTOR;
+    public final float MAX_WEIGHT = 17.0F * WEIGHT_FACTOR;
     /**
      * Weight gained per growth step, spread over the span up to OLD_AGE (69600). With
      * BASE_GROW_SPEED 200 this is (MAX_WEIGHT - 2) / 69600 * 200, so growth from BASE_WEIGHT
@@ -185,7 +185,7 @@ public class SandCat extends EGMob {
         this.goalSelector.addGoal(9, new RandomLookAroundGoal(this)); // 随机环顾
 
         // 攻击目标
-        this.targetSelector.addGoal(2, new NearestAttackableTargetGoal<>(this, attackAnimals, false, false));
+        this.targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, attackAnimals, false, false));
     }
 
     // ==================== 核心生命周期方法 ====================

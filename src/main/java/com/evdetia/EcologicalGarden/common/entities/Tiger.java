@@ -105,7 +105,7 @@ public class Tiger extends EGMob {
         Ingredient.of(ModMeats.RAW_RED_FOX_MEAT.get()),
         Ingredient.of(ModMeats.COOKED_RED_FOX_MEAT.get()),
         Ingredient.of(ModMeats.RAW_RACCOON_DOG_MEAT.get()),
-        Ingredient.of(ModMeats.COOKED_RACCOON_MEAT.get()),
+        Ingredient.of(ModMeats.COOKED_RACCOON_DOG_MEAT.get()),
         Ingredient.of(ModMeats.RAW_WOMBAT_MEAT.get()),
         Ingredient.of(ModMeats.COOKED_WOMBAT_MEAT.get()),
         Ingredient.of(ModMeats.RAW_ARCTIC_FOX_MEAT.get()),

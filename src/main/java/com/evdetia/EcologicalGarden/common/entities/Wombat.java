@@ -170,7 +170,7 @@ public class Wombat extends EGMob {
 
         // Only RedFox and RaccoonDog instances are auto-targeted. The two false flags are passed
         // through to the mod's own target goal.
-        this.targetSelector.addGoal(2, new NearestAttackableTargetGoal<>(this,attackAnimals, false, false));
+        this.targetSelector.addGoal(2, new NearestAttackableTargetGoal(this,attackAnimals, false, false));
     }
 
     @Override

@@ -1162,8 +1162,8 @@ public abstract class EGMob extends Mob implements Leashable {
                 // 重置产品状态
                 this.entityData.set(DATA_HAS_PRODUCT, false);
                 // 开始长期冷却
-                this.productCooldown = PRODUCT_COOLDOWN_TIME;
-                this.productProductionTimer = 0; // 重置生产计时器
+                this.setProductCooldown(this.getBaseProductCooldownTime());
+                this.setProductProductionTimer(0); // 重置生产计时器
 
                 return true;
             }

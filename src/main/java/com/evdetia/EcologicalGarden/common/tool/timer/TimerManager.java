@@ -5,11 +5,11 @@ import java.util.Iterator;
 import java.util.Random;
 
 import net.minecraft.server.level.ServerLevel;
-import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.common.Mod;
+import net.neoforged.neoforge.event.tick.LevelTickEvent;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
 
-@Mod.EventBusSubscriber(modid = "ecologicalgarden")
+@EventBusSubscriber(modid = "ecologicalgarden")
 public class TimerManager{
     /**
      * This list is static, so every TimerManager instance and the static tick handler share it.
@@ -93,14 +93,12 @@ public class TimerManager{
     private static int i = 0;
 
     @SubscribeEvent
-    public static void onWorldTick(TickEvent.LevelTickEvent event) {
-        // The event fires for both phases and for client levels. Ticking only at END on a
+    public static void onWorldTick(LevelTickEvent.Post event) {
+        // The event fires for client levels too. Ticking only after the tick on a
         // ServerLevel advances the timers once for each server level per tick.
-        if (event.phase == TickEvent.Phase.END) {
-            if (event.level instanceof ServerLevel) {
-                for(i = 0; i < managerSize; i++)
-                    manager.get(i).tick();
-            }
+        if (event.getLevel() instanceof ServerLevel) {
+            for(i = 0; i < managerSize; i++)
+                manager.get(i).tick();
         }
     }
 

@@ -1,0 +1,19 @@
+package com.evdetia.EcologicalGarden.client.gui.button;
+
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+
+/**
+ * The trading station's sell button, its texture with the sell label on it.
+ */
+public class SellButton extends TexturedButton {
+    private SellButton(Button.Builder builder, ResourceLocation texture, int texWidth, int texHeight) {
+        super(builder, texture, texWidth, texHeight);
+    }
+
+    /** texWidth and texHeight are the whole texture's size; bounds() sets the size drawn. */
+    public static Button.Builder builder(Component message, OnPress onPress, ResourceLocation texture, int texWidth, int texHeight) {
+        return texturedBuilder(message, onPress, b -> new SellButton(b, texture, texWidth, texHeight));
+    }
+}

@@ -1,0 +1,34 @@
+package com.evdetia.EcologicalGarden.common.models.animations;
+
+import static com.evdetia.EcologicalGarden.common.models.animations.Keys.position;
+import static com.evdetia.EcologicalGarden.common.models.animations.Keys.rotation;
+import static com.evdetia.EcologicalGarden.common.models.animations.Keys.swing;
+
+import net.minecraft.client.animation.AnimationDefinition;
+
+/** Looping clips of the cow, keyed by the bone names of EGCowModel. */
+public class EGCowAnimation {
+    public static final AnimationDefinition idle = AnimationDefinition.Builder.withLength(3.0F).looping()
+            .addAnimation("head", rotation(0, 0, 0, 0, 1.5F, 4, 0, 0, 3, 0, 0, 0))
+            .addAnimation("tail", rotation(0, 0, 0, 0, 0.75F, 0, 15, 0, 2.25F, 0, -15, 0, 3, 0, 0, 0))
+            .build();
+
+    public static final AnimationDefinition walk = AnimationDefinition.Builder.withLength(1.6F).looping()
+            .addAnimation("leg2_right", swing(1.6F, 18))
+            .addAnimation("leg_left", swing(1.6F, 18))
+            .addAnimation("leg2_left", swing(1.6F, -18))
+            .addAnimation("leg_right", swing(1.6F, -18))
+            .build();
+
+    public static final AnimationDefinition drink = AnimationDefinition.Builder.withLength(3.0F).looping()
+            .addAnimation("head", rotation(0, 0, 0, 0, 0.75F, 35, 0, 0, 2.25F, 35, 0, 0, 3, 0, 0, 0))
+            .build();
+
+    public static final AnimationDefinition chase = AnimationDefinition.Builder.withLength(0.8F).looping()
+            .addAnimation("leg2_right", swing(0.8F, 30))
+            .addAnimation("leg_left", swing(0.8F, 30))
+            .addAnimation("leg2_left", swing(0.8F, -30))
+            .addAnimation("leg_right", swing(0.8F, -30))
+            .addAnimation("body", position(0, 0, 0, 0, 0.4F, 0, 0.5F, 0, 0.8F, 0, 0, 0))
+            .build();
+}

@@ -1,0 +1,34 @@
+package com.evdetia.EcologicalGarden.common.models.animations;
+
+import static com.evdetia.EcologicalGarden.common.models.animations.Keys.position;
+import static com.evdetia.EcologicalGarden.common.models.animations.Keys.rotation;
+import static com.evdetia.EcologicalGarden.common.models.animations.Keys.swing;
+
+import net.minecraft.client.animation.AnimationDefinition;
+
+/** Looping clips of the wombat, keyed by the bone names of WombatModel. */
+public class WombatAnimation {
+    public static final AnimationDefinition idle = AnimationDefinition.Builder.withLength(2.5F).looping()
+            .addAnimation("head", rotation(0, 0, 0, 0, 1.25F, 4, 0, 0, 2.5F, 0, 0, 0))
+            .addAnimation("tail", rotation(0, 0, 0, 0, 0.625F, 0, 5, 0, 1.875F, 0, -5, 0, 2.5F, 0, 0, 0))
+            .build();
+
+    public static final AnimationDefinition walk = AnimationDefinition.Builder.withLength(1.2F).looping()
+            .addAnimation("leg2_right", swing(1.2F, 20))
+            .addAnimation("leg_left", swing(1.2F, 20))
+            .addAnimation("leg2_left", swing(1.2F, -20))
+            .addAnimation("leg_right", swing(1.2F, -20))
+            .build();
+
+    public static final AnimationDefinition drink = AnimationDefinition.Builder.withLength(2.0F).looping()
+            .addAnimation("head", rotation(0, 0, 0, 0, 0.5F, 25, 0, 0, 1.5F, 25, 0, 0, 2, 0, 0, 0))
+            .build();
+
+    public static final AnimationDefinition chase = AnimationDefinition.Builder.withLength(0.6F).looping()
+            .addAnimation("leg2_right", swing(0.6F, 30))
+            .addAnimation("leg_left", swing(0.6F, 30))
+            .addAnimation("leg2_left", swing(0.6F, -30))
+            .addAnimation("leg_right", swing(0.6F, -30))
+            .addAnimation("body", position(0, 0, 0, 0, 0.3F, 0, 0.5F, 0, 0.6F, 0, 0, 0))
+            .build();
+}

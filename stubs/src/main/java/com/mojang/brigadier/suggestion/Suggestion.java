@@ -1,0 +1,16 @@
+// Stand-in for the host (Minecraft/NeoForge), written for this mod: one completion offered for a command line.
+package com.mojang.brigadier.suggestion;
+
+public class Suggestion {
+    private final int start;
+    private final String text;
+
+    public Suggestion(int start, String text) { this.start = start; this.text = text; }
+
+    public int getStart() { return start; }
+
+    public String getText() { return text; }
+
+    @Override
+    public String toString() { return text; }
+}

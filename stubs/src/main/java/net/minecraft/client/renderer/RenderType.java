@@ -1,0 +1,8 @@
+// Stand-in for the host (Minecraft/NeoForge), written for this mod: how a model is drawn and with which texture.
+package net.minecraft.client.renderer;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record RenderType(String name, ResourceLocation texture) {
+    public static RenderType entityCutoutNoCull(ResourceLocation texture) { return new RenderType("entity_cutout_no_cull", texture); }
+}

@@ -1,0 +1,39 @@
+// Stand-in for the host (Minecraft/NeoForge), written for this mod: maths helpers.
+package net.minecraft.util;
+
+public final class Mth {
+    public static final float DEG_TO_RAD = (float) (Math.PI / 180.0);
+
+    private Mth() {}
+
+    public static int floor(double v) { return (int) Math.floor(v); }
+
+    public static int ceil(double v) { return (int) Math.ceil(v); }
+
+    public static float sqrt(float v) { return (float) Math.sqrt(v); }
+
+    public static float sin(float v) { return (float) Math.sin(v); }
+
+    public static float cos(float v) { return (float) Math.cos(v); }
+
+    public static int clamp(int v, int min, int max) { return Math.min(Math.max(v, min), max); }
+
+    public static float clamp(float v, float min, float max) { return Math.min(Math.max(v, min), max); }
+
+    public static double clamp(double v, double min, double max) { return Math.min(Math.max(v, min), max); }
+
+    public static float lerp(float t, float a, float b) { return a + t * (b - a); }
+
+    public static double lerp(double t, double a, double b) { return a + t * (b - a); }
+
+    public static float wrapDegrees(float deg) {
+        float d = deg % 360f;
+        if (d >= 180f) d -= 360f;
+        if (d < -180f) d += 360f;
+        return d;
+    }
+
+    public static float rotLerp(float t, float a, float b) { return a + t * wrapDegrees(b - a); }
+
+    public static int nextInt(RandomSource r, int min, int max) { return min >= max ? min : r.nextInt(max - min + 1) + min; }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the host (Minecraft/NeoForge), written for this mod: sugar cane.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
+
+public class SugarCaneBlock extends Block {
+    public static final IntegerProperty AGE = BlockStateProperties.AGE_15;
+
+    public SugarCaneBlock(Properties properties) { super(properties); }
+
+    @Override
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(AGE); }
+}
