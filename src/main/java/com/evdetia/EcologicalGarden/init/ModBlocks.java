@@ -19,7 +19,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 
 /**
  * The mod's six machine blocks. Each one also registers its block item through ModItems.ITEMS under
- * the same name, so ModBlocks must be loaded before ModItems.ITEMS is bound to the bus.
+ * the same name, so ModBlocks must be loaded before the item registry is filled.
  */
 public class ModBlocks {
     public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(BuiltInRegistries.BLOCK, "ecologicalgarden");

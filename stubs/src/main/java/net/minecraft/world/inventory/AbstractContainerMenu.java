@@ -43,8 +43,6 @@ public abstract class AbstractContainerMenu {
         }
     }
 
-    public Slot getSlot(int index) { return slots.get(index); }
-
     public abstract ItemStack quickMoveStack(Player player, int index);
 
     public abstract boolean stillValid(Player player);

@@ -7,12 +7,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class BlockCapability<T, C> {
-    private final Class<T> typeClass;
-
-    BlockCapability(Class<T> typeClass) { this.typeClass = typeClass; }
-
-    public Class<T> typeClass() { return typeClass; }
-
     /**
      * Providers come from RegisterCapabilitiesEvent; neither this mod nor this host registers one,
      * so no block offers the capability and callers take their fallback.

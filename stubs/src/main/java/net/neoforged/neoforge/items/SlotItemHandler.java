@@ -1,7 +1,6 @@
 // Stand-in for the host (Minecraft/NeoForge), written for this mod: a menu slot over one slot of an item handler.
 package net.neoforged.neoforge.items;
 
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
@@ -26,11 +25,5 @@ public class SlotItemHandler extends Slot {
     public boolean mayPlace(ItemStack stack) { return !stack.isEmpty() && itemHandler.isItemValid(getContainerSlot(), stack); }
 
     @Override
-    public boolean mayPickup(Player player) { return !itemHandler.extractItem(getContainerSlot(), 1, true).isEmpty(); }
-
-    @Override
     public int getMaxStackSize() { return itemHandler.getSlotLimit(getContainerSlot()); }
-
-    @Override
-    public ItemStack remove(int amount) { return itemHandler.extractItem(getContainerSlot(), amount, false); }
 }
