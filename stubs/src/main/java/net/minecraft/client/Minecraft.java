@@ -61,14 +61,14 @@ public class Minecraft {
         }
     }
 
-    /** Queues the task for the next client tick. */
+    /** Queues the task for the start of the next client tick. */
     public void tell(Runnable task) { tasks.add(task); }
 
-    /** Runs the task now unless earlier tasks are waiting, so the order is kept. */
-    public void execute(Runnable task) {
-        if (tasks.isEmpty()) task.run();
-        else tasks.add(task);
-    }
+    /**
+     * Work handed to the client from elsewhere (the network, the server) is queued like tell: in
+     * the game it arrives from another thread and runs in a later tick, never inside the sender's call.
+     */
+    public void execute(Runnable task) { tasks.add(task); }
 
     /** One client tick: the tasks queued before it, then the tick events around the screen's tick. */
     public void tick() {

@@ -512,24 +512,6 @@ public class TeamInfoScreen extends Screen {
         }
     }
 
-    @Override
-    public boolean mouseClicked(double mouseX, double mouseY, int button) {
-        boolean focusedBefore = searchBox != null && searchBox.isFocused();
-
-        boolean result = super.mouseClicked(mouseX, mouseY, button);
-
-        boolean focusedAfter = searchBox != null && searchBox.isFocused();
-
-        // When focus leaves an empty search box, the hint text is put back.
-        if (searchBox != null && !focusedAfter && focusedBefore) {
-            if (searchBox.getValue().isEmpty()) {
-                searchBox.setValue("输入团队名称搜索");
-            }
-        }
-
-        return result;
-    }
-
     private void drawTeamList(GuiGraphics guiGraphics, int centerX, int centerY) {
         if (filteredTeams.isEmpty()) {
             guiGraphics.drawString(this.font, "没有找到团队", centerX + GUI_WIDTH / 2 - 30, centerY + 100, 0xFFFFFF);
