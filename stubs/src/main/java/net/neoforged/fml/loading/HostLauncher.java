@@ -221,8 +221,11 @@ public final class HostLauncher {
     private static void openOnClient(ServerPlayer player, AbstractContainerMenu menu, net.minecraft.world.MenuProvider provider, RegistryFriendlyByteBuf extraData) {
         Minecraft mc = Minecraft.getInstance();
         if (mc.player == null || !mc.player.getUUID().equals(player.getUUID())) return;
-        AbstractContainerMenu client = openScreen(menu.getType(), menu.containerId, mc, extraData, provider.getDisplayName());
-        if (client != null) menu.setRemote(client);
+        // The open packet arrives like any other: after the packets sent before it, in a later client tick.
+        mc.execute(() -> {
+            AbstractContainerMenu client = openScreen(menu.getType(), menu.containerId, mc, extraData, provider.getDisplayName());
+            if (client != null) menu.setRemote(client);
+        });
     }
 
     private static <M extends AbstractContainerMenu> M openScreen(MenuType<M> type, int id, Minecraft mc, RegistryFriendlyByteBuf extraData, Component title) {
