@@ -2,6 +2,7 @@ package com.evdetia.EcologicalGarden;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.evdetia.EcologicalGarden.client.EcoZoneClientManager;
 import com.evdetia.EcologicalGarden.client.TeamClientManager;
 import com.evdetia.EcologicalGarden.common.ChunkClaimManager;
 import com.evdetia.EcologicalGarden.init.ModItems;
@@ -63,11 +64,13 @@ class StartTest extends GameTestBase {
         ticks(2);
         game.stop();
         TeamClientManager.getInstance().clear();
+        EcoZoneClientManager.getInstance().clear();
 
         game = HostLauncher.start(world, "Steve");
         ticks(1);
         assertEquals("Reds", TeamClientManager.getInstance().getPlayerTeam(Minecraft.getInstance().player.getUUID()).getTeamName(),
                 "the login syncs the team to the client");
+        assertNotNull(EcoZoneClientManager.getInstance().getEcoZoneIdByChunk(new ChunkPos(0, 0)), "and its eco zones");
         assertTrue(ChunkClaimManager.get(game.server.overworld()).isChunkClaimed(new ChunkPos(0, 0)));
         assertEquals(1, guides(game.player.getInventory()), "the guide is given once");
         game.player.messages.clear();

@@ -6,6 +6,7 @@ import com.evdetia.EcologicalGarden.client.gui.AutoFeederScreen;
 import com.evdetia.EcologicalGarden.client.gui.CameraScreen;
 import com.evdetia.EcologicalGarden.client.gui.TerminalScreen;
 import com.evdetia.EcologicalGarden.client.gui.TradingStationScreen;
+import com.evdetia.EcologicalGarden.client.renderers.item.CageItemRenderer;
 import com.evdetia.EcologicalGarden.common.blocks.AnimalHospitalMenu;
 import com.evdetia.EcologicalGarden.common.blocks.AutoCollectorMenu;
 import com.evdetia.EcologicalGarden.common.blocks.AutoFeederMenu;
@@ -22,6 +23,7 @@ import com.evdetia.EcologicalGarden.net.RequestSyncPacket;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
@@ -100,6 +102,12 @@ public class ClientSetup {
                 return new GeneGlassesArmorModel(Minecraft.getInstance().getEntityModels().bakeLayer(GeneGlassesArmorModel.LAYER_LOCATION));
             }
         }, ModItems.GENE_GLASSES.get());
+        event.registerItem(new IClientItemExtensions() {
+            @Override
+            public BlockEntityWithoutLevelRenderer getCustomRenderer() {
+                return CageItemRenderer.get();
+            }
+        }, ModItems.CAGE.get());
     }
 
     // 客户端事件处理

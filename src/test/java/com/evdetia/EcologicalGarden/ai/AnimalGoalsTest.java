@@ -110,12 +110,15 @@ class AnimalGoalsTest extends GameTestBase {
         assertEquals(mother.getBreedingCooldown(), mother.getBreedCooldown(), 5);
         assertEquals(mother.getBreedingCooldown(), father.getBreedCooldown(), 5);
         assertFalse(mother.isInLove());
+        int inherited = 0;
         for (GeneType t : GeneType.values()) {
             Gene[] kid = baby.getGenome().getGenePair(t), m = mother.getGenome().getGenePair(t), f = father.getGenome().getGenePair(t);
             boolean fromBoth = (has(m, kid[0]) && has(f, kid[1])) || (has(f, kid[0]) && has(m, kid[1]));
             boolean mutated = !has(m, kid[0]) && !has(f, kid[0]) || !has(m, kid[1]) && !has(f, kid[1]);
             assertTrue(fromBoth || mutated, t.name());
+            if (fromBoth) inherited++;
         }
+        assertTrue(inherited > 0, "mutations are rare, so some gene pairs come unchanged from both parents");
         assertNotNull(baby.getBornEcoZoneUUID());
     }
 
@@ -134,5 +137,6 @@ class AnimalGoalsTest extends GameTestBase {
         assertTrue(babies < tried.size() / 2, "a tenth of the pairs that tried: " + babies);
     }
 
-    private static boolean has(Gene[] pair, Gene g) { return pair[0].getValue() == g.getValue() || pair[1].getValue() == g.getValue(); }
+    /** Unmutated genes are handed on as they are, so a gene comes from a parent when it is that parent's instance. */
+    private static boolean has(Gene[] pair, Gene g) { return pair[0] == g || pair[1] == g; }
 }

@@ -14,7 +14,11 @@ import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.client.event.RenderGuiEvent;
@@ -95,8 +99,30 @@ public class Minecraft {
         if (screen != null) screen.mouseClicked(mouseX, mouseY, button);
     }
 
-    /** One frame: the HUD, then the open screen on top; the returned canvas keeps the text shown. */
+    /** The right mouse button with no screen open: the main-hand item is used on the client, then by the player on the server. */
+    public void startUseItem() {
+        if (player == null || screen != null) return;
+        player.getMainHandItem().use(level, player, InteractionHand.MAIN_HAND);
+        var server = net.neoforged.neoforge.network.registration.NetworkRegistry.getServer();
+        var self = server == null ? null : server.getPlayerList().getPlayer(player.getUUID());
+        if (self != null) self.gameMode.useItem(self, self.level(), self.getMainHandItem(), InteractionHand.MAIN_HAND);
+    }
+
+    /** What the crosshair is on: the first entity of the client level met within reach (3 blocks) along the look from the eyes. */
+    private HitResult pick() {
+        if (player == null || level == null) return null;
+        Vec3 eye = player.position().add(0, player.getBoundingBox().getYsize() * 0.9, 0), look = player.getLookAngle();
+        for (double d = 0; d <= 3.0; d += 0.05) {
+            Vec3 at = eye.add(look.x * d, look.y * d, look.z * d);
+            for (Entity e : level.getAllEntities())
+                if (e != player && e.getBoundingBox().contains(at)) return new EntityHitResult(e, at);
+        }
+        return null;
+    }
+
+    /** One frame: picks what the crosshair is on, draws the HUD, then the open screen on top; the returned canvas keeps what was drawn. */
     public GuiGraphics render(int mouseX, int mouseY) {
+        hitResult = pick();
         GuiGraphics graphics = new GuiGraphics();
         if (player != null) NeoForge.EVENT_BUS.post(new RenderGuiEvent.Post(graphics));
         if (screen != null) screen.render(graphics, mouseX, mouseY, 0f);

@@ -1,12 +1,7 @@
 package com.evdetia.EcologicalGarden.common.models;
 
 import com.evdetia.EcologicalGarden.common.entities.EGSheep;
-import com.evdetia.EcologicalGarden.common.entities.type.EGMob;
 import com.evdetia.EcologicalGarden.common.models.animations.EGSheepAnimation;
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
-
-import java.util.Optional;
 
 import net.minecraft.client.animation.AnimationDefinition;
 import net.minecraft.client.model.geom.ModelLayerLocation;
@@ -19,69 +14,31 @@ import net.minecraft.client.model.geom.builders.PartDefinition;
 import net.minecraft.resources.ResourceLocation;
 
 /** Model of the sheep: body, head with ears, tail and four legs, posed by EGSheepAnimation from the mob's animation state. */
-public class EGSheepModel extends EGModel {
+public class EGSheepModel extends NamedBonesModel {
     public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(ResourceLocation.fromNamespaceAndPath("ecologicalgarden", "egsheep"), "main");
     private static final String[] BONES = {"root", "body", "head", "ear_left", "ear_right", "tail", "leg_right", "leg_left", "leg2_right", "leg2_left"};
-    private final ModelPart root;
-    private final ModelPart[] bones;
 
     public EGSheepModel(ModelPart root) {
-        this.root = root.getChild("root");
-        ModelPart body = this.root.getChild("body");
+        super(EGSheep.class, BONES, parts(root.getChild("root")));
+    }
+
+    private static ModelPart[] parts(ModelPart root) {
+        ModelPart body = root.getChild("body");
         ModelPart head = body.getChild("head");
-        this.bones = new ModelPart[] {this.root, body, head, head.getChild("ear_left"), head.getChild("ear_right"), body.getChild("tail"),
-                this.root.getChild("leg_right"), this.root.getChild("leg_left"), this.root.getChild("leg2_right"), this.root.getChild("leg2_left")};
+        return new ModelPart[] {root, body, head, head.getChild("ear_left"), head.getChild("ear_right"), body.getChild("tail"),
+                root.getChild("leg_right"), root.getChild("leg_left"), root.getChild("leg2_right"), root.getChild("leg2_left")};
     }
 
     @Override
-    public void setupAnim(EGMob entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-        if (entity instanceof EGSheep) {
-            updateAnimationState(entity);
-        }
-        if (currentAnimation.isPresent()) {
-            applyAnimationToBones(entity);
-        }
-    }
-
-    @Override
-    protected void updateAnimationState(EGMob mob) {
-        String animationState = mob.getCurrentAnimationState();
-        if (currentAnimation.isPresent() && currentAnimationName.equals(animationState)) {
-            return;
-        }
-        switch (animationState) {
-            case "idle" -> setCurrentAnimation(EGSheepAnimation.idle, true);
-            case "walk" -> setCurrentAnimation(EGSheepAnimation.walk, true);
-            case "drink" -> setCurrentAnimation(EGSheepAnimation.drink, true);
-            case "chase" -> setCurrentAnimation(EGSheepAnimation.chase, true);
-            case "special" -> setCurrentAnimation(EGSheepAnimation.special, true);
-            default -> { }
-        }
-        currentAnimationName = animationState;
-    }
-
-    @Override
-    protected void applyAnimationToBones(EGMob mob) {
-        AnimationDefinition animation = currentAnimation.get();
-        animationProgress = mob.tickCount / 20.0F % animation.lengthInSeconds();
-        for (int i = 0; i < bones.length; i++) {
-            applyAnimationToBone(bones[i], animation, BONES[i]);
-        }
-    }
-
-    @Override
-    protected void setCurrentAnimation(AnimationDefinition animation, boolean looping) {
-        currentAnimation = Optional.of(animation);
-        animationProgress = 0.0F;
-        isAnimationLooping = looping;
-        resetAllBones();
-    }
-
-    @Override
-    protected void resetAllBones() {
-        for (ModelPart bone : bones) {
-            resetBone(bone);
-        }
+    protected AnimationDefinition animationFor(String state) {
+        return switch (state) {
+            case "idle" -> EGSheepAnimation.idle;
+            case "walk" -> EGSheepAnimation.walk;
+            case "drink" -> EGSheepAnimation.drink;
+            case "chase" -> EGSheepAnimation.chase;
+            case "special" -> EGSheepAnimation.special;
+            default -> null;
+        };
     }
 
     public static LayerDefinition createBodyLayer() {
@@ -97,10 +54,5 @@ public class EGSheepModel extends EGModel {
         root.addOrReplaceChild("leg2_right", CubeListBuilder.create().texOffs(64, 0).addBox(-1.5F, 0.0F, -1.5F, 3.0F, 7.0F, 3.0F), PartPose.offset(-2.5F, -7.0F, -4.5F));
         root.addOrReplaceChild("leg2_left", CubeListBuilder.create().texOffs(64, 0).addBox(-1.5F, 0.0F, -1.5F, 3.0F, 7.0F, 3.0F), PartPose.offset(2.5F, -7.0F, -4.5F));
         return LayerDefinition.create(mesh, 128, 64);
-    }
-
-    @Override
-    public void renderToBuffer(PoseStack poseStack, VertexConsumer vertexConsumer, int packedLight, int packedOverlay, int color) {
-        root.render(poseStack, vertexConsumer, packedLight, packedOverlay, color);
     }
 }

@@ -1,12 +1,7 @@
 package com.evdetia.EcologicalGarden.common.models;
 
 import com.evdetia.EcologicalGarden.common.entities.Penguin;
-import com.evdetia.EcologicalGarden.common.entities.type.EGMob;
 import com.evdetia.EcologicalGarden.common.models.animations.PenguinAnimation;
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
-
-import java.util.Optional;
 
 import net.minecraft.client.animation.AnimationDefinition;
 import net.minecraft.client.model.geom.ModelLayerLocation;
@@ -19,67 +14,29 @@ import net.minecraft.client.model.geom.builders.PartDefinition;
 import net.minecraft.resources.ResourceLocation;
 
 /** Model of the penguin: body, head, two wings and two legs, posed by PenguinAnimation from the mob's animation state. */
-public class PenguinModel extends EGModel {
+public class PenguinModel extends NamedBonesModel {
     public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(ResourceLocation.fromNamespaceAndPath("ecologicalgarden", "penguin"), "main");
     private static final String[] BONES = {"root", "body", "head", "arm_left", "arm_right", "leg_right", "leg_left"};
-    private final ModelPart root;
-    private final ModelPart[] bones;
 
     public PenguinModel(ModelPart root) {
-        this.root = root.getChild("root");
-        ModelPart body = this.root.getChild("body");
-        this.bones = new ModelPart[] {this.root, body, body.getChild("head"), body.getChild("arm_left"), body.getChild("arm_right"),
-                this.root.getChild("leg_right"), this.root.getChild("leg_left")};
+        super(Penguin.class, BONES, parts(root.getChild("root")));
+    }
+
+    private static ModelPart[] parts(ModelPart root) {
+        ModelPart body = root.getChild("body");
+        return new ModelPart[] {root, body, body.getChild("head"), body.getChild("arm_left"), body.getChild("arm_right"),
+                root.getChild("leg_right"), root.getChild("leg_left")};
     }
 
     @Override
-    public void setupAnim(EGMob entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-        if (entity instanceof Penguin) {
-            updateAnimationState(entity);
-        }
-        if (currentAnimation.isPresent()) {
-            applyAnimationToBones(entity);
-        }
-    }
-
-    @Override
-    protected void updateAnimationState(EGMob mob) {
-        String animationState = mob.getCurrentAnimationState();
-        if (currentAnimation.isPresent() && currentAnimationName.equals(animationState)) {
-            return;
-        }
-        switch (animationState) {
-            case "idle" -> setCurrentAnimation(PenguinAnimation.idle, true);
-            case "walk" -> setCurrentAnimation(PenguinAnimation.walk, true);
-            case "drink" -> setCurrentAnimation(PenguinAnimation.drink, true);
-            case "chase" -> setCurrentAnimation(PenguinAnimation.chase, true);
-            default -> { }
-        }
-        currentAnimationName = animationState;
-    }
-
-    @Override
-    protected void applyAnimationToBones(EGMob mob) {
-        AnimationDefinition animation = currentAnimation.get();
-        animationProgress = mob.tickCount / 20.0F % animation.lengthInSeconds();
-        for (int i = 0; i < bones.length; i++) {
-            applyAnimationToBone(bones[i], animation, BONES[i]);
-        }
-    }
-
-    @Override
-    protected void setCurrentAnimation(AnimationDefinition animation, boolean looping) {
-        currentAnimation = Optional.of(animation);
-        animationProgress = 0.0F;
-        isAnimationLooping = looping;
-        resetAllBones();
-    }
-
-    @Override
-    protected void resetAllBones() {
-        for (ModelPart bone : bones) {
-            resetBone(bone);
-        }
+    protected AnimationDefinition animationFor(String state) {
+        return switch (state) {
+            case "idle" -> PenguinAnimation.idle;
+            case "walk" -> PenguinAnimation.walk;
+            case "drink" -> PenguinAnimation.drink;
+            case "chase" -> PenguinAnimation.chase;
+            default -> null;
+        };
     }
 
     public static LayerDefinition createBodyLayer() {
@@ -92,10 +49,5 @@ public class PenguinModel extends EGModel {
         root.addOrReplaceChild("leg_right", CubeListBuilder.create().texOffs(24, 20).addBox(-1.0F, 0.0F, -1.0F, 2.0F, 2.0F, 2.0F), PartPose.offset(-1.5F, -2.0F, 0.0F));
         root.addOrReplaceChild("leg_left", CubeListBuilder.create().texOffs(24, 20).addBox(-1.0F, 0.0F, -1.0F, 2.0F, 2.0F, 2.0F), PartPose.offset(1.5F, -2.0F, 0.0F));
         return LayerDefinition.create(mesh, 128, 64);
-    }
-
-    @Override
-    public void renderToBuffer(PoseStack poseStack, VertexConsumer vertexConsumer, int packedLight, int packedOverlay, int color) {
-        root.render(poseStack, vertexConsumer, packedLight, packedOverlay, color);
     }
 }

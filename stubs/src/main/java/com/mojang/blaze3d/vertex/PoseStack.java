@@ -20,4 +20,8 @@ public class PoseStack {
     public void scale(float x, float y, float z) { stack.peek().scale(x, y, z); }
 
     public void mulPose(Quaternionf rotation) { stack.peek().rotate(rotation); }
+
+    public Pose last() { return new Pose(stack.peek()); }
+
+    public record Pose(Matrix4f pose) {}
 }

@@ -2,4 +2,6 @@
 package com.mojang.blaze3d.vertex;
 
 public interface VertexConsumer {
+    /** One vertex, already placed by the pose it was drawn with. */
+    void addVertex(float x, float y, float z);
 }

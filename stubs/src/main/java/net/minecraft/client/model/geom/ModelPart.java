@@ -6,6 +6,8 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
+import org.joml.Quaternionf;
+import org.joml.Vector3f;
 
 public final class ModelPart {
     public float x, y, z, xRot, yRot, zRot;
@@ -35,6 +37,21 @@ public final class ModelPart {
 
     public void setPos(float x, float y, float z) { this.x = x; this.y = y; this.z = z; }
 
+    /** Hands the eight corners of each box, placed by this part's pose and its parents', to the consumer; then the children. */
     public void render(PoseStack poseStack, VertexConsumer consumer, int light, int overlay, int color) {
+        poseStack.pushPose();
+        poseStack.translate(x / 16f, y / 16f, z / 16f);
+        poseStack.mulPose(new Quaternionf().rotationZYX(zRot, yRot, xRot));
+        poseStack.scale(xScale, yScale, zScale);
+        Vector3f v = new Vector3f();
+        for (Cube c : cubes) {
+            for (int i = 0; i < 8; i++) {
+                v.set((i & 1) == 0 ? c.minX : c.maxX, (i & 2) == 0 ? c.minY : c.maxY, (i & 4) == 0 ? c.minZ : c.maxZ).div(16f);
+                poseStack.last().pose().transformPosition(v);
+                consumer.addVertex(v.x, v.y, v.z);
+            }
+        }
+        for (ModelPart child : children.values()) child.render(poseStack, consumer, light, overlay, color);
+        poseStack.popPose();
     }
 }

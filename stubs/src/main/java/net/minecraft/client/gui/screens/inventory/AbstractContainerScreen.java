@@ -35,6 +35,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     @Override
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         super.render(graphics, mouseX, mouseY, partialTick);
+        for (var slot : menu.slots) graphics.renderItem(slot.getItem(), leftPos + slot.x, topPos + slot.y);
         graphics.pose().pushPose();
         graphics.pose().translate(leftPos, topPos, 0);
         renderLabels(graphics, mouseX, mouseY);
