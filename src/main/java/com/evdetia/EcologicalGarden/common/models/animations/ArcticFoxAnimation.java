@@ -20,9 +20,7 @@ public class ArcticFoxAnimation {
             .addAnimation("leg_right", swing(0.9F, -25))
             .build();
 
-    public static final AnimationDefinition drink = AnimationDefinition.Builder.withLength(2.0F).looping()
-            .addAnimation("head", rotation(0, 0, 0, 0, 0.5F, 35, 0, 0, 1.5F, 35, 0, 0, 2, 0, 0, 0))
-            .build();
+    public static final AnimationDefinition drink = AlaskanMalamuteAnimation.drink;
 
     public static final AnimationDefinition chase = AnimationDefinition.Builder.withLength(0.45F).looping()
             .addAnimation("leg2_right", swing(0.45F, 40))

@@ -1,8 +1,6 @@
 package com.evdetia.EcologicalGarden.common.models.animations;
 
-import static com.evdetia.EcologicalGarden.common.models.animations.Keys.position;
 import static com.evdetia.EcologicalGarden.common.models.animations.Keys.rotation;
-import static com.evdetia.EcologicalGarden.common.models.animations.Keys.swing;
 
 import net.minecraft.client.animation.AnimationDefinition;
 
@@ -13,24 +11,11 @@ public class EGPandaAnimation {
             .addAnimation("tail", rotation(0, 0, 0, 0, 0.75F, 0, 5, 0, 2.25F, 0, -5, 0, 3, 0, 0, 0))
             .build();
 
-    public static final AnimationDefinition walk = AnimationDefinition.Builder.withLength(1.6F).looping()
-            .addAnimation("leg2_right", swing(1.6F, 18))
-            .addAnimation("leg_left", swing(1.6F, 18))
-            .addAnimation("leg2_left", swing(1.6F, -18))
-            .addAnimation("leg_right", swing(1.6F, -18))
-            .build();
+    public static final AnimationDefinition walk = EGCowAnimation.walk;
 
-    public static final AnimationDefinition drink = AnimationDefinition.Builder.withLength(2.5F).looping()
-            .addAnimation("head", rotation(0, 0, 0, 0, 0.625F, 30, 0, 0, 1.875F, 30, 0, 0, 2.5F, 0, 0, 0))
-            .build();
+    public static final AnimationDefinition drink = CapybaraAnimation.drink;
 
-    public static final AnimationDefinition chase = AnimationDefinition.Builder.withLength(0.8F).looping()
-            .addAnimation("leg2_right", swing(0.8F, 30))
-            .addAnimation("leg_left", swing(0.8F, 30))
-            .addAnimation("leg2_left", swing(0.8F, -30))
-            .addAnimation("leg_right", swing(0.8F, -30))
-            .addAnimation("body", position(0, 0, 0, 0, 0.4F, 0, 0.5F, 0, 0.8F, 0, 0, 0))
-            .build();
+    public static final AnimationDefinition chase = EGCowAnimation.chase;
 
     public static final AnimationDefinition special = AnimationDefinition.Builder.withLength(3.0F).looping()
             .addAnimation("body", rotation(0, 0, 0, 0, 0.5F, -20, 0, 0, 2.5F, -20, 0, 0, 3, 0, 0, 0))

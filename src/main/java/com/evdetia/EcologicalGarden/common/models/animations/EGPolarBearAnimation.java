@@ -8,10 +8,7 @@ import net.minecraft.client.animation.AnimationDefinition;
 
 /** Looping clips of the polar bear, keyed by the bone names of EGPolarBearModel. */
 public class EGPolarBearAnimation {
-    public static final AnimationDefinition idle = AnimationDefinition.Builder.withLength(3.0F).looping()
-            .addAnimation("head", rotation(0, 0, 0, 0, 1.5F, 5, 0, 0, 3, 0, 0, 0))
-            .addAnimation("tail", rotation(0, 0, 0, 0, 0.75F, 0, 5, 0, 2.25F, 0, -5, 0, 3, 0, 0, 0))
-            .build();
+    public static final AnimationDefinition idle = EGPandaAnimation.idle;
 
     public static final AnimationDefinition walk = AnimationDefinition.Builder.withLength(1.6F).looping()
             .addAnimation("leg2_right", swing(1.6F, 20))

@@ -1,36 +1,18 @@
 package com.evdetia.EcologicalGarden.common.models.animations;
 
-import static com.evdetia.EcologicalGarden.common.models.animations.Keys.position;
 import static com.evdetia.EcologicalGarden.common.models.animations.Keys.rotation;
-import static com.evdetia.EcologicalGarden.common.models.animations.Keys.swing;
 
 import net.minecraft.client.animation.AnimationDefinition;
 
 /** Looping clips of the wolf, keyed by the bone names of EGWolfModel. */
 public class EGWolfAnimation {
-    public static final AnimationDefinition idle = AnimationDefinition.Builder.withLength(2.5F).looping()
-            .addAnimation("head", rotation(0, 0, 0, 0, 1.25F, 5, 0, 0, 2.5F, 0, 0, 0))
-            .addAnimation("tail", rotation(0, 0, 0, 0, 0.625F, 0, 20, 0, 1.875F, 0, -20, 0, 2.5F, 0, 0, 0))
-            .build();
+    public static final AnimationDefinition idle = AlaskanMalamuteAnimation.idle;
 
-    public static final AnimationDefinition walk = AnimationDefinition.Builder.withLength(1.0F).looping()
-            .addAnimation("leg2_right", swing(1, 25))
-            .addAnimation("leg_left", swing(1, 25))
-            .addAnimation("leg2_left", swing(1, -25))
-            .addAnimation("leg_right", swing(1, -25))
-            .build();
+    public static final AnimationDefinition walk = AlaskanMalamuteAnimation.walk;
 
-    public static final AnimationDefinition drink = AnimationDefinition.Builder.withLength(2.0F).looping()
-            .addAnimation("head", rotation(0, 0, 0, 0, 0.5F, 35, 0, 0, 1.5F, 35, 0, 0, 2, 0, 0, 0))
-            .build();
+    public static final AnimationDefinition drink = AlaskanMalamuteAnimation.drink;
 
-    public static final AnimationDefinition chase = AnimationDefinition.Builder.withLength(0.5F).looping()
-            .addAnimation("leg2_right", swing(0.5F, 40))
-            .addAnimation("leg_left", swing(0.5F, 40))
-            .addAnimation("leg2_left", swing(0.5F, -40))
-            .addAnimation("leg_right", swing(0.5F, -40))
-            .addAnimation("body", position(0, 0, 0, 0, 0.25F, 0, 1, 0, 0.5F, 0, 0, 0))
-            .build();
+    public static final AnimationDefinition chase = AlaskanMalamuteAnimation.chase;
 
     public static final AnimationDefinition special = AnimationDefinition.Builder.withLength(2.5F).looping()
             .addAnimation("head", rotation(0, 0, 0, 0, 0.5F, -40, 0, 0, 2, -40, 0, 0, 2.5F, 0, 0, 0))

@@ -8,10 +8,7 @@ import net.minecraft.client.animation.AnimationDefinition;
 
 /** Looping clips of the elephant, keyed by the bone names of ElephantModel. */
 public class ElephantAnimation {
-    public static final AnimationDefinition idle = AnimationDefinition.Builder.withLength(3.0F).looping()
-            .addAnimation("head", rotation(0, 0, 0, 0, 1.5F, 4, 0, 0, 3, 0, 0, 0))
-            .addAnimation("tail", rotation(0, 0, 0, 0, 0.75F, 0, 10, 0, 2.25F, 0, -10, 0, 3, 0, 0, 0))
-            .build();
+    public static final AnimationDefinition idle = EGSheepAnimation.idle;
 
     public static final AnimationDefinition walk = AnimationDefinition.Builder.withLength(1.8F).looping()
             .addAnimation("leg2_right", swing(1.8F, 15))

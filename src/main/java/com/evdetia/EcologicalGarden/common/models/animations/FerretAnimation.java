@@ -20,9 +20,7 @@ public class FerretAnimation {
             .addAnimation("leg_right", swing(0.8F, -25))
             .build();
 
-    public static final AnimationDefinition drink = AnimationDefinition.Builder.withLength(2.0F).looping()
-            .addAnimation("head", rotation(0, 0, 0, 0, 0.5F, 30, 0, 0, 1.5F, 30, 0, 0, 2, 0, 0, 0))
-            .build();
+    public static final AnimationDefinition drink = EGPigAnimation.drink;
 
     public static final AnimationDefinition chase = AnimationDefinition.Builder.withLength(0.4F).looping()
             .addAnimation("leg2_right", swing(0.4F, 40))

@@ -12,16 +12,9 @@ public class GuineaPigAnimation {
             .addAnimation("head", rotation(0, 0, 0, 0, 1, 6, 0, 0, 2, 0, 0, 0))
             .build();
 
-    public static final AnimationDefinition walk = AnimationDefinition.Builder.withLength(0.8F).looping()
-            .addAnimation("leg2_right", swing(0.8F, 25))
-            .addAnimation("leg_left", swing(0.8F, 25))
-            .addAnimation("leg2_left", swing(0.8F, -25))
-            .addAnimation("leg_right", swing(0.8F, -25))
-            .build();
+    public static final AnimationDefinition walk = FerretAnimation.walk;
 
-    public static final AnimationDefinition drink = AnimationDefinition.Builder.withLength(2.0F).looping()
-            .addAnimation("head", rotation(0, 0, 0, 0, 0.5F, 25, 0, 0, 1.5F, 25, 0, 0, 2, 0, 0, 0))
-            .build();
+    public static final AnimationDefinition drink = BambooRatAnimation.drink;
 
     public static final AnimationDefinition chase = AnimationDefinition.Builder.withLength(0.4F).looping()
             .addAnimation("leg2_right", swing(0.4F, 35))

@@ -1,8 +1,6 @@
 package com.evdetia.EcologicalGarden.common.models.animations;
 
-import static com.evdetia.EcologicalGarden.common.models.animations.Keys.position;
 import static com.evdetia.EcologicalGarden.common.models.animations.Keys.rotation;
-import static com.evdetia.EcologicalGarden.common.models.animations.Keys.swing;
 
 import net.minecraft.client.animation.AnimationDefinition;
 
@@ -12,22 +10,9 @@ public class KoalaAnimation {
             .addAnimation("head", rotation(0, 0, 0, 0, 2, 4, 0, 0, 4, 0, 0, 0))
             .build();
 
-    public static final AnimationDefinition walk = AnimationDefinition.Builder.withLength(1.6F).looping()
-            .addAnimation("leg2_right", swing(1.6F, 20))
-            .addAnimation("leg_left", swing(1.6F, 20))
-            .addAnimation("leg2_left", swing(1.6F, -20))
-            .addAnimation("leg_right", swing(1.6F, -20))
-            .build();
+    public static final AnimationDefinition walk = EGPolarBearAnimation.walk;
 
-    public static final AnimationDefinition drink = AnimationDefinition.Builder.withLength(3.0F).looping()
-            .addAnimation("head", rotation(0, 0, 0, 0, 0.75F, 30, 0, 0, 2.25F, 30, 0, 0, 3, 0, 0, 0))
-            .build();
+    public static final AnimationDefinition drink = EGPolarBearAnimation.drink;
 
-    public static final AnimationDefinition chase = AnimationDefinition.Builder.withLength(0.8F).looping()
-            .addAnimation("leg2_right", swing(0.8F, 30))
-            .addAnimation("leg_left", swing(0.8F, 30))
-            .addAnimation("leg2_left", swing(0.8F, -30))
-            .addAnimation("leg_right", swing(0.8F, -30))
-            .addAnimation("body", position(0, 0, 0, 0, 0.4F, 0, 0.5F, 0, 0.8F, 0, 0, 0))
-            .build();
+    public static final AnimationDefinition chase = EGCowAnimation.chase;
 }

@@ -20,9 +20,7 @@ public class LionAnimation {
             .addAnimation("leg_right", swing(1.4F, -20))
             .build();
 
-    public static final AnimationDefinition drink = AnimationDefinition.Builder.withLength(2.5F).looping()
-            .addAnimation("head", rotation(0, 0, 0, 0, 0.625F, 35, 0, 0, 1.875F, 35, 0, 0, 2.5F, 0, 0, 0))
-            .build();
+    public static final AnimationDefinition drink = EGSheepAnimation.drink;
 
     public static final AnimationDefinition chase = AnimationDefinition.Builder.withLength(0.6F).looping()
             .addAnimation("leg2_right", swing(0.6F, 35))

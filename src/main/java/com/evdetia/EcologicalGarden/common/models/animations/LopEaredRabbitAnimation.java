@@ -1,17 +1,13 @@
 package com.evdetia.EcologicalGarden.common.models.animations;
 
 import static com.evdetia.EcologicalGarden.common.models.animations.Keys.position;
-import static com.evdetia.EcologicalGarden.common.models.animations.Keys.rotation;
 import static com.evdetia.EcologicalGarden.common.models.animations.Keys.swing;
 
 import net.minecraft.client.animation.AnimationDefinition;
 
 /** Looping clips of the lop eared rabbit, keyed by the bone names of LopEaredRabbitModel. */
 public class LopEaredRabbitAnimation {
-    public static final AnimationDefinition idle = AnimationDefinition.Builder.withLength(2.0F).looping()
-            .addAnimation("head", rotation(0, 0, 0, 0, 1, 5, 0, 0, 2, 0, 0, 0))
-            .addAnimation("tail", rotation(0, 0, 0, 0, 0.5F, 0, 10, 0, 1.5F, 0, -10, 0, 2, 0, 0, 0))
-            .build();
+    public static final AnimationDefinition idle = BambooRatAnimation.idle;
 
     public static final AnimationDefinition walk = AnimationDefinition.Builder.withLength(0.8F).looping()
             .addAnimation("leg2_right", swing(0.8F, 30))
@@ -20,9 +16,7 @@ public class LopEaredRabbitAnimation {
             .addAnimation("leg_right", swing(0.8F, -30))
             .build();
 
-    public static final AnimationDefinition drink = AnimationDefinition.Builder.withLength(2.0F).looping()
-            .addAnimation("head", rotation(0, 0, 0, 0, 0.5F, 30, 0, 0, 1.5F, 30, 0, 0, 2, 0, 0, 0))
-            .build();
+    public static final AnimationDefinition drink = EGPigAnimation.drink;
 
     public static final AnimationDefinition chase = AnimationDefinition.Builder.withLength(0.4F).looping()
             .addAnimation("leg2_right", swing(0.4F, 45))

@@ -18,9 +18,7 @@ public class PeacockAnimation {
             .addAnimation("leg_left", swing(1, -25))
             .build();
 
-    public static final AnimationDefinition drink = AnimationDefinition.Builder.withLength(2.0F).looping()
-            .addAnimation("head", rotation(0, 0, 0, 0, 0.5F, 40, 0, 0, 1.5F, 40, 0, 0, 2, 0, 0, 0))
-            .build();
+    public static final AnimationDefinition drink = KeurDuckAnimation.drink;
 
     public static final AnimationDefinition chase = AnimationDefinition.Builder.withLength(0.5F).looping()
             .addAnimation("leg_right", swing(0.5F, 40))

@@ -17,9 +17,7 @@ public class PenguinAnimation {
             .addAnimation("leg_left", swing(0.8F, -20))
             .build();
 
-    public static final AnimationDefinition drink = AnimationDefinition.Builder.withLength(2.0F).looping()
-            .addAnimation("head", rotation(0, 0, 0, 0, 0.5F, 35, 0, 0, 1.5F, 35, 0, 0, 2, 0, 0, 0))
-            .build();
+    public static final AnimationDefinition drink = AlaskanMalamuteAnimation.drink;
 
     public static final AnimationDefinition chase = AnimationDefinition.Builder.withLength(0.4F).looping()
             .addAnimation("leg_right", swing(0.4F, 30))

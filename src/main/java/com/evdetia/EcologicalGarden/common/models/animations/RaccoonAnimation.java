@@ -1,8 +1,6 @@
 package com.evdetia.EcologicalGarden.common.models.animations;
 
-import static com.evdetia.EcologicalGarden.common.models.animations.Keys.position;
 import static com.evdetia.EcologicalGarden.common.models.animations.Keys.rotation;
-import static com.evdetia.EcologicalGarden.common.models.animations.Keys.swing;
 
 import net.minecraft.client.animation.AnimationDefinition;
 
@@ -13,22 +11,9 @@ public class RaccoonAnimation {
             .addAnimation("tail", rotation(0, 0, 0, 0, 0.5F, 0, 12, 0, 1.5F, 0, -12, 0, 2, 0, 0, 0))
             .build();
 
-    public static final AnimationDefinition walk = AnimationDefinition.Builder.withLength(1.0F).looping()
-            .addAnimation("leg2_right", swing(1, 25))
-            .addAnimation("leg_left", swing(1, 25))
-            .addAnimation("leg2_left", swing(1, -25))
-            .addAnimation("leg_right", swing(1, -25))
-            .build();
+    public static final AnimationDefinition walk = AlaskanMalamuteAnimation.walk;
 
-    public static final AnimationDefinition drink = AnimationDefinition.Builder.withLength(2.0F).looping()
-            .addAnimation("head", rotation(0, 0, 0, 0, 0.5F, 30, 0, 0, 1.5F, 30, 0, 0, 2, 0, 0, 0))
-            .build();
+    public static final AnimationDefinition drink = EGPigAnimation.drink;
 
-    public static final AnimationDefinition chase = AnimationDefinition.Builder.withLength(0.5F).looping()
-            .addAnimation("leg2_right", swing(0.5F, 35))
-            .addAnimation("leg_left", swing(0.5F, 35))
-            .addAnimation("leg2_left", swing(0.5F, -35))
-            .addAnimation("leg_right", swing(0.5F, -35))
-            .addAnimation("body", position(0, 0, 0, 0, 0.25F, 0, 0.5F, 0, 0.5F, 0, 0, 0))
-            .build();
+    public static final AnimationDefinition chase = EGPigAnimation.chase;
 }

@@ -1,8 +1,6 @@
 package com.evdetia.EcologicalGarden.common.models.animations;
 
-import static com.evdetia.EcologicalGarden.common.models.animations.Keys.position;
 import static com.evdetia.EcologicalGarden.common.models.animations.Keys.rotation;
-import static com.evdetia.EcologicalGarden.common.models.animations.Keys.swing;
 
 import net.minecraft.client.animation.AnimationDefinition;
 
@@ -13,22 +11,9 @@ public class SugarGliderAnimation {
             .addAnimation("tail", rotation(0, 0, 0, 0, 0.375F, 0, 15, 0, 1.125F, 0, -15, 0, 1.5F, 0, 0, 0))
             .build();
 
-    public static final AnimationDefinition walk = AnimationDefinition.Builder.withLength(0.6F).looping()
-            .addAnimation("leg2_right", swing(0.6F, 30))
-            .addAnimation("leg_left", swing(0.6F, 30))
-            .addAnimation("leg2_left", swing(0.6F, -30))
-            .addAnimation("leg_right", swing(0.6F, -30))
-            .build();
+    public static final AnimationDefinition walk = GerbilAnimation.walk;
 
-    public static final AnimationDefinition drink = AnimationDefinition.Builder.withLength(1.5F).looping()
-            .addAnimation("head", rotation(0, 0, 0, 0, 0.375F, 30, 0, 0, 1.125F, 30, 0, 0, 1.5F, 0, 0, 0))
-            .build();
+    public static final AnimationDefinition drink = GerbilAnimation.drink;
 
-    public static final AnimationDefinition chase = AnimationDefinition.Builder.withLength(0.3F).looping()
-            .addAnimation("leg2_right", swing(0.3F, 45))
-            .addAnimation("leg_left", swing(0.3F, 45))
-            .addAnimation("leg2_left", swing(0.3F, -45))
-            .addAnimation("leg_right", swing(0.3F, -45))
-            .addAnimation("body", position(0, 0, 0, 0, 0.15F, 0, 0.5F, 0, 0.3F, 0, 0, 0))
-            .build();
+    public static final AnimationDefinition chase = GerbilAnimation.chase;
 }

@@ -13,16 +13,9 @@ public class WombatAnimation {
             .addAnimation("tail", rotation(0, 0, 0, 0, 0.625F, 0, 5, 0, 1.875F, 0, -5, 0, 2.5F, 0, 0, 0))
             .build();
 
-    public static final AnimationDefinition walk = AnimationDefinition.Builder.withLength(1.2F).looping()
-            .addAnimation("leg2_right", swing(1.2F, 20))
-            .addAnimation("leg_left", swing(1.2F, 20))
-            .addAnimation("leg2_left", swing(1.2F, -20))
-            .addAnimation("leg_right", swing(1.2F, -20))
-            .build();
+    public static final AnimationDefinition walk = EGSheepAnimation.walk;
 
-    public static final AnimationDefinition drink = AnimationDefinition.Builder.withLength(2.0F).looping()
-            .addAnimation("head", rotation(0, 0, 0, 0, 0.5F, 25, 0, 0, 1.5F, 25, 0, 0, 2, 0, 0, 0))
-            .build();
+    public static final AnimationDefinition drink = BambooRatAnimation.drink;
 
     public static final AnimationDefinition chase = AnimationDefinition.Builder.withLength(0.6F).looping()
             .addAnimation("leg2_right", swing(0.6F, 30))
