@@ -19,14 +19,7 @@ public class EGPigModel extends NamedBonesModel {
     private static final String[] BONES = {"root", "body", "head", "ear_left", "ear_right", "tail", "leg_right", "leg_left", "leg2_right", "leg2_left"};
 
     public EGPigModel(ModelPart root) {
-        super(EGPig.class, BONES, parts(root.getChild("root")));
-    }
-
-    private static ModelPart[] parts(ModelPart root) {
-        ModelPart body = root.getChild("body");
-        ModelPart head = body.getChild("head");
-        return new ModelPart[] {root, body, head, head.getChild("ear_left"), head.getChild("ear_right"), body.getChild("tail"),
-                root.getChild("leg_right"), root.getChild("leg_left"), root.getChild("leg2_right"), root.getChild("leg2_left")};
+        super(EGPig.class, BONES, root.getChild("root"));
     }
 
     @Override

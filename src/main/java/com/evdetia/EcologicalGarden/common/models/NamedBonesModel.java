@@ -11,7 +11,7 @@ import net.minecraft.client.model.geom.ModelPart;
 
 /**
  * The plumbing of the models that list their bones by name: a model gives its species, the bone
- * names and the parts in the same order (its root first), and its state→animation switch. The
+ * names (its root first) and its root part, and its state→animation switch. The
  * animation changes only when the species' state does; each frame then poses every listed bone
  * at the mob's age, looping.
  */
@@ -20,10 +20,18 @@ abstract class NamedBonesModel extends EGModel {
     private final String[] boneNames;
     private final ModelPart[] bones;
 
-    NamedBonesModel(Class<? extends EGMob> species, String[] boneNames, ModelPart... bones) {
+    /** The bones are found by name: the first is the root, each other a child of a bone listed before it. */
+    NamedBonesModel(Class<? extends EGMob> species, String[] boneNames, ModelPart root) {
         this.species = species;
         this.boneNames = boneNames;
-        this.bones = bones;
+        this.bones = new ModelPart[boneNames.length];
+        bones[0] = root;
+        for (int i = 1; i < bones.length; i++) {
+            for (int j = 0; j < i && bones[i] == null; j++) {
+                if (bones[j].hasChild(boneNames[i])) bones[i] = bones[j].getChild(boneNames[i]);
+            }
+            if (bones[i] == null) throw new IllegalArgumentException("No bone " + boneNames[i]);
+        }
     }
 
     /** The animation played in the state; null keeps the one playing. */

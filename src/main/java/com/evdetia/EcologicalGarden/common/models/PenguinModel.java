@@ -19,13 +19,7 @@ public class PenguinModel extends NamedBonesModel {
     private static final String[] BONES = {"root", "body", "head", "arm_left", "arm_right", "leg_right", "leg_left"};
 
     public PenguinModel(ModelPart root) {
-        super(Penguin.class, BONES, parts(root.getChild("root")));
-    }
-
-    private static ModelPart[] parts(ModelPart root) {
-        ModelPart body = root.getChild("body");
-        return new ModelPart[] {root, body, body.getChild("head"), body.getChild("arm_left"), body.getChild("arm_right"),
-                root.getChild("leg_right"), root.getChild("leg_left")};
+        super(Penguin.class, BONES, root.getChild("root"));
     }
 
     @Override

@@ -27,6 +27,8 @@ public final class ModelPart {
         xRot = pose.xRot; yRot = pose.yRot; zRot = pose.zRot;
     }
 
+    public boolean hasChild(String name) { return children.containsKey(name); }
+
     public ModelPart getChild(String name) {
         ModelPart part = children.get(name);
         if (part == null) throw new NoSuchElementException("Can't find part " + name);
