@@ -33,20 +33,15 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     public DimensionDataStorage getDataStorage() { return dataStorage; }
 
-    @Override
-    public boolean setBlock(net.minecraft.core.BlockPos pos, net.minecraft.world.level.block.state.BlockState state, int flags) {
-        boolean changed = super.setBlock(pos, state, flags);
-        if (changed) sendBlockUpdated(pos, state, state, flags);
-        return changed;
-    }
-
-    /** Shows the block, and its block entity's update packet if it has one, to the connected client's copy of this level. */
+    /**
+     * Sends the block entity's update packet, if it has one, to the connected client's copy of it. The client reads the
+     * block states themselves from this level (ClientLevel).
+     */
     @Override
     public void sendBlockUpdated(net.minecraft.core.BlockPos pos, net.minecraft.world.level.block.state.BlockState oldState,
                                  net.minecraft.world.level.block.state.BlockState newState, int flags) {
         Level client = net.minecraft.client.Minecraft.getInstance().level;
         if (client == null || client == this || !client.dimension().equals(dimension())) return;
-        client.setBlock(pos, getBlockState(pos), flags);
         net.minecraft.world.level.block.entity.BlockEntity be = getBlockEntity(pos), mirror = client.getBlockEntity(pos);
         if (be != null && mirror != null && be.getUpdatePacket() instanceof net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket p)
             mirror.handleUpdateTag(p.getTag(), net.minecraft.core.HolderLookup.Provider.BUILT_IN);
