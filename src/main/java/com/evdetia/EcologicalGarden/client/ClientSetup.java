@@ -125,6 +125,7 @@ public class ClientSetup {
             // Both caches are cleared before the sync requests are sent, so replies cannot be
             // wiped by a later clear.
             TeamClientManager.getInstance().clear();
+            EcoZoneClientManager.getInstance().clear();
             // Each request has its own try, so a failure on the first still lets the second be
             // sent.
             try {
@@ -144,12 +145,13 @@ public class ClientSetup {
         }
 
         /**
-         * Only chunk claims are cleared here; team data is reset at the next login.
+         * Chunk claims and eco zones are cleared here; team data is reset at the next login.
          */
         @SubscribeEvent
         public static void onPlayerLogout(ClientPlayerNetworkEvent.LoggingOut event) {
             // 玩家登出时清理客户端占领缓存
             ChunkClaimClientManager.clear();
+            EcoZoneClientManager.getInstance().clear();
         }
 
         @SubscribeEvent

@@ -112,6 +112,7 @@ public record DisbandTeamPacket(UUID teamId) implements CustomPacketPayload {
             
             // 获取团队名称用于日志记录（在解散前）
             String teamName = team.getTeamName();
+            java.util.Set<UUID> members = team.getMembers();
             
             LOGGER.info("开始解散团队: {} (ID: {})，所有者: {}", teamName, teamId, player.getScoreboardName());
             
@@ -122,8 +123,8 @@ public record DisbandTeamPacket(UUID teamId) implements CustomPacketPayload {
             player.getServer().getPlayerList().getPlayers().forEach(serverPlayer -> {
                 serverPlayer.sendSystemMessage(Component.literal("团队 [" + teamName + "] 已被解散！"));
                 
-                // 清空该玩家客户端的团队数据
-                NetworkHandler.sendToPlayer(new SyncPlayerTeamPacket(null), serverPlayer);
+                // 清空该团队成员客户端的团队数据
+                if (members.contains(serverPlayer.getUUID())) NetworkHandler.sendToPlayer(new SyncPlayerTeamPacket(null), serverPlayer);
             });
             
             LOGGER.info("团队 {} 已成功解散，通知所有在线成员", teamName);

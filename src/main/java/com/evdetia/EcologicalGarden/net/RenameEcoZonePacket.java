@@ -85,7 +85,7 @@ public record RenameEcoZonePacket(String newName, int chunkX, int chunkZ) implem
                     LOGGER.info("Player {} renamed eco zone at chunk [{}, {}] to '{}'",
                         serverPlayer.getName().getString(), chunkX, chunkZ, newName);
 
-                    // 发送同步更新包给所有客户端
+                    // 发送同步更新包给该团队的在线成员
                     Map<UUID, String> ecoZoneNames = new HashMap<>();
                     Map<String, UUID> chunkToEcoZone = new HashMap<>();
 
@@ -98,7 +98,9 @@ public record RenameEcoZonePacket(String newName, int chunkX, int chunkZ) implem
                     }
 
                     SyncEcoZoneDataPacket syncPacket = new SyncEcoZoneDataPacket(ecoZoneNames, chunkToEcoZone);
-                    NetworkHandler.sendToAll(syncPacket);
+                    for (ServerPlayer member : level.getServer().getPlayerList().getPlayers()) {
+                        if (teamManager.isTeamMember(teamId, member.getUUID())) NetworkHandler.sendToPlayer(syncPacket, member);
+                    }
                 } else {
                     LOGGER.warn("Failed to rename eco zone for player {} at chunk [{}, {}]",
                         serverPlayer.getName().getString(), chunkX, chunkZ);

@@ -107,6 +107,7 @@ class AnimalGoalsTest extends GameTestBase {
         assertEquals(3, cows.size());
         EGCow baby = cows.stream().filter(c -> c != mother && c != father).findFirst().orElseThrow();
         assertTrue(baby.isBaby());
+        assertTrue(baby.getDataHunger() >= 70, "a newborn starts well fed: " + baby.getDataHunger());
         assertEquals(mother.getBreedingCooldown(), mother.getBreedCooldown(), 5);
         assertEquals(mother.getBreedingCooldown(), father.getBreedCooldown(), 5);
         assertFalse(mother.isInLove());

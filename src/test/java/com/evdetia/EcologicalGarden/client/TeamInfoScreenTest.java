@@ -97,6 +97,9 @@ class TeamInfoScreenTest extends GameTestBase {
         click("同意");
         ticks(2);
         shown();
+        int memberButtons = mc.screen.children().size();
+        shown();
+        assertEquals(memberButtons, mc.screen.children().size(), "each frame replaces the member buttons");
         click("转让");
         ticks(2);
         assertTrue(reds.isOwner(carl.getUUID()));

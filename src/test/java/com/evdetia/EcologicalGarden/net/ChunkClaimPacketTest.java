@@ -96,6 +96,7 @@ class ChunkClaimPacketTest extends GameTestBase {
         assertNull(EcoZoneClientManager.getInstance().getEcoZoneIdByChunk(b));
 
         game.stop();
+        assertNull(EcoZoneClientManager.getInstance().getEcoZoneIdByChunk(a), "logging out clears the client's zones");
         game = HostLauncher.start(world, "Steve");
         team = teams().getPlayerTeam(game.player.getUUID());
         assertEquals("Reds", team.getTeamName());
@@ -135,5 +136,9 @@ class ChunkClaimPacketTest extends GameTestBase {
         assertTrue(said(alex).endsWith("无权重新计算其他团队的生态区环境指标\n"));
         RequestEcoZoneEnvironmentPacket.handle(new RequestEcoZoneEnvironmentPacket(new BlockPos(40, 64, 40)), from(alex));
         assertTrue(said(alex).endsWith("未找到指定生态区\n"));
+        ChunkClaimPacket.handle(new ChunkClaimPacket(5, 5, true), from(alex));
+        RenameEcoZonePacket.handle(new RenameEcoZonePacket("Lake", 5, 5), from(alex));
+        game.tick();
+        assertEquals("Meadow", client.getEcoZoneName(zone.getZoneId()), "another team's rename reaches only that team");
     }
 }

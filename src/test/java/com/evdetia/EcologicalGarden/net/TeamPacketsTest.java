@@ -121,9 +121,7 @@ class TeamPacketsTest extends GameTestBase {
         assertNull(TeamManager.get(game.server.overworld()).getTeam(id));
         assertNull(teamOf(alex));
         game.tick();
-        assertNull(onClient(), "the disband sends every online client \"no team\", Steve in Blues too");
-        send(new RequestPlayerTeamPacket());
-        assertEquals("Blues", onClient().getTeamName());
+        assertEquals("Blues", onClient().getTeamName(), "only the disbanded team's members are sent \"no team\"");
     }
 
     @Test

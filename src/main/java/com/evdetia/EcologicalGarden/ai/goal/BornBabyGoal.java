@@ -446,10 +446,11 @@ public class BornBabyGoal extends Goal {
 
         baby.setBornEcoZoneUUID(ecoZone==null?null:ecoZone.getZoneId());
 
-        // The starting hunger is 80, 90 or 100, because nextInt's upper bound is exclusive.
-        baby.setDataHunger(serverLevel.random.nextInt(8,11)*10);
-
         baby.finalizeSpawn(serverLevel, serverLevel.getCurrentDifficultyAt(baby.blockPosition()), MobSpawnType.BREEDING, null);
+
+        // Set after finalizeSpawn, which gives every spawn a random hunger. The starting hunger is
+        // 80, 90 or 100, because nextInt's upper bound is exclusive.
+        baby.setDataHunger(serverLevel.random.nextInt(8,11)*10);
 
         serverLevel.addFreshEntity(baby);
         this.animal.setBreedCoolDown(this.animal.getBreedingCooldown());

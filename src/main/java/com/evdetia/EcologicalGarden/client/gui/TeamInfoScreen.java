@@ -44,6 +44,7 @@ public class TeamInfoScreen extends Screen {
     private List<Team> allTeams = new ArrayList<>();
     private List<Team> filteredTeams = new ArrayList<>();
     private List<UUID> joinRequests = new ArrayList<>();
+    private final List<Button> memberButtons = new ArrayList<>();
 
     private static final int GUI_WIDTH = 300;
     private static final int GUI_HEIGHT = 200;
@@ -369,8 +370,9 @@ public class TeamInfoScreen extends Screen {
     private void displayTeamMembers(GuiGraphics guiGraphics, int centerX, int centerY) {
 
         centerY = centerY + 15;
-        // Runs from render every frame, and each call adds new remove/transfer buttons without
-        // clearing old ones, so the widget list keeps growing while the details view is open.
+        // Runs from render every frame, so the previous frame's remove/transfer buttons go first.
+        memberButtons.forEach(this::removeWidget);
+        memberButtons.clear();
         if (playerTeam == null) return;
         guiGraphics.drawString(this.font, "团队成员列表", centerX + 160, centerY + 20, 0xFFFFFF);
         Player player = Minecraft.getInstance().player;
@@ -414,8 +416,8 @@ public class TeamInfoScreen extends Screen {
                 Button transferButton = Button.builder(Component.literal("转让"), button -> {
                     transferOwnership(memberUUID, memberName);
                 }).bounds(centerX + 295, yPos - 2, 40, 12).build();
-                this.addRenderableWidget(removeButton);
-                this.addRenderableWidget(transferButton);
+                memberButtons.add(this.addRenderableWidget(removeButton));
+                memberButtons.add(this.addRenderableWidget(transferButton));
             }
             index++;
         }

@@ -24,7 +24,7 @@ public class EGModel extends EntityModel<EGMob> {
     protected float animationProgress = 0.0F;
     protected float animationSpeed = 1.0F;
     protected boolean isAnimationLooping = false;
-    protected String currentAnimationName = "idle";
+    protected String currentAnimationName = "";
 
     @Override
     public void setupAnim(EGMob entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {

@@ -180,6 +180,8 @@ class AnimalLifeTest extends GameTestBase {
         assertEquals(33, t.getDataHunger());
         assertEquals(61, t.getDataWater());
         assertEquals(50000f, t.getAge());
+        assertNotEquals(10f, tiger.getDataWeight(), "a spawned tiger weighs by its age");
+        assertEquals(tiger.getDataWeight(), t.getDataWeight());
         assertEquals(tiger.getGenome().toNBT(), t.getGenome().toNBT());
         assertEquals(tiger.getUUID(), t.getUUID());
         assertEquals(tiger.getEGScale(), t.getScale(), 1e-6);

@@ -49,6 +49,8 @@ public class CageItemRenderer extends BlockEntityWithoutLevelRenderer {
       final int combinedOverlay) {
     // 渲染笼子模型
     renderCageModel(poseStack, buffer, combinedLight, combinedOverlay);
+    // 渲染笼中捕获的实体
+    renderCapturedEntity(stack, poseStack, buffer, combinedLight, displayContext);
   }
 
   private void renderCageModel(

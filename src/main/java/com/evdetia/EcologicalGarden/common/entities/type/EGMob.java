@@ -219,6 +219,7 @@ public abstract class EGMob extends Mob implements Leashable {
 
         tag.putInt("HungerValue", this.entityData.get(DATA_HUNGER));
         tag.putFloat("Age", this.entityData.get(DATA_AGE));
+        tag.putFloat("Weight", this.entityData.get(DATA_WEIGHT));
         tag.putInt("BreedCoolDown", this.getBreedCooldown());
         tag.putInt("WaterValue", this.entityData.get(DATA_WATER));
         tag.putInt("ProductCooldown", this.getProductCooldown()); // 保存哺乳动物产品冷却时间
@@ -250,6 +251,7 @@ public abstract class EGMob extends Mob implements Leashable {
         this.entityData.set(DATA_STATE_ID, STATE_IDLE);
         this.entityData.set(DATA_HUNGER, tag.getInt("HungerValue"));
         this.entityData.set(DATA_AGE, tag.getFloat("Age"));
+        this.entityData.set(DATA_WEIGHT, tag.getFloat("Weight"));
         this.setBreedCoolDown(tag.getInt("BreedCoolDown"));
         this.entityData.set(DATA_WATER, tag.getInt("WaterValue"));
         this.setProductCooldown(tag.getInt("ProductCooldown")); // 读取哺乳动物产品冷却时间
