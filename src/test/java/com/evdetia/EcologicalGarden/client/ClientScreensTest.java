@@ -89,10 +89,12 @@ class ClientScreensTest extends GameTestBase {
         key(GLFW.GLFW_KEY_ESCAPE);
 
         String title = Component.translatable("tutorial.ecologicalgarden.first_title").getString();
+        String text = Component.translatable("tutorial.ecologicalgarden.first_text").getString();
+        assertEquals("欢迎来到生态花园", title, "the tutorial's text comes from the language file");
         key(GLFW.GLFW_KEY_T);
         game.tick();
         assertInstanceOf(TutorialScreen.class, mc.screen);
-        assertTrue(shown().contains(title));
+        assertTrue(shown().contains("【" + title + "】") && shown().contains(text.substring(0, 8)), shown());
         String pages = shown().lines().filter(l -> l.startsWith("第 1 页 / 共 ")).findFirst().orElseThrow();
         click(widgets(PageButton.class, null).get(0));
         assertTrue(shown().contains(pages.replace("第 1 页", "第 2 页")));

@@ -1,7 +1,9 @@
-// Stand-in for the host (Minecraft/NeoForge), written for this mod: the client: its player, level, open screen, task queue and input.
+// Stand-in for the host (Minecraft/NeoForge), written for this mod: the client: its player, level, open screen, task queue, input,
+// what it is sent of the integrated server's world each tick, and frames that draw nothing.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
+import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.ArrayDeque;
 import java.util.Queue;
 import net.minecraft.client.color.block.BlockColors;
@@ -13,9 +15,15 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
+import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.client.renderer.entity.EntityRenderers;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
@@ -23,6 +31,7 @@ import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.client.event.RenderGuiEvent;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.network.registration.NetworkRegistry;
 import org.lwjgl.glfw.GLFW;
 
 public class Minecraft {
@@ -38,6 +47,8 @@ public class Minecraft {
     private final BlockEntityRenderDispatcher blockEntityRenderDispatcher = new BlockEntityRenderDispatcher();
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(entityModels);
     private final Queue<Runnable> tasks = new ArrayDeque<>();
+    /** Where a frame's entities are drawn: nothing is kept. */
+    private static final MultiBufferSource NO_DRAWING = type -> (x, y, z) -> {};
 
     public static Minecraft getInstance() { return INSTANCE; }
 
@@ -74,9 +85,29 @@ public class Minecraft {
      */
     public void execute(Runnable task) { tasks.add(task); }
 
-    /** One client tick: the tasks queued before it, then the tick events around the screen's tick. */
+    /** The local player on the integrated server, if it is there. */
+    private ServerPlayer self() {
+        MinecraftServer server = NetworkRegistry.getServer();
+        return player == null || server == null ? null : server.getPlayerList().getPlayer(player.getUUID());
+    }
+
+    /**
+     * One client tick: the tasks queued before it, the level's entities, what the server sends each tick (its
+     * entities, and the player's inventory as the server player holds it), then the tick events around the screen's tick.
+     */
     public void tick() {
         for (int n = tasks.size(); n > 0; n--) tasks.poll().run();
+        if (level != null) {
+            level.tickEntities();
+            level.trackServerEntities(player);
+        }
+        ServerPlayer self = self();
+        if (self != null) {
+            Inventory mine = player.getInventory(), theirs = self.getInventory();
+            for (int i = 0; i < theirs.getContainerSize(); i++)
+                if (!ItemStack.matches(mine.getItem(i), theirs.getItem(i))) mine.setItem(i, theirs.getItem(i).copy());
+            mine.selected = theirs.selected;
+        }
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
         if (screen != null) screen.tick();
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
@@ -103,8 +134,7 @@ public class Minecraft {
     public void startUseItem() {
         if (player == null || screen != null) return;
         player.getMainHandItem().use(level, player, InteractionHand.MAIN_HAND);
-        var server = net.neoforged.neoforge.network.registration.NetworkRegistry.getServer();
-        var self = server == null ? null : server.getPlayerList().getPlayer(player.getUUID());
+        ServerPlayer self = self();
         if (self != null) self.gameMode.useItem(self, self.level(), self.getMainHandItem(), InteractionHand.MAIN_HAND);
     }
 
@@ -120,9 +150,20 @@ public class Minecraft {
         return null;
     }
 
-    /** One frame: picks what the crosshair is on, draws the HUD, then the open screen on top; the returned canvas keeps what was drawn. */
+    /**
+     * One frame: picks what the crosshair is on, renders each entity of the level (but the player) through its
+     * renderer (the vanilla game's own renderers are not rebuilt), draws the HUD, then the open screen on top; the
+     * returned canvas keeps the text drawn.
+     */
     public GuiGraphics render(int mouseX, int mouseY) {
         hitResult = pick();
+        if (player != null && level != null) {
+            for (Entity e : level.getAllEntities()) {
+                if (e == player || !EntityRenderers.has(e.getType())) continue;
+                entityRenderDispatcher.render(e, e.getX() - player.getX(), e.getY() - player.getY(), e.getZ() - player.getZ(),
+                        e.getYRot(), 0f, new PoseStack(), NO_DRAWING, 0xF000F0);
+            }
+        }
         GuiGraphics graphics = new GuiGraphics();
         if (player != null) NeoForge.EVENT_BUS.post(new RenderGuiEvent.Post(graphics));
         if (screen != null) screen.render(graphics, mouseX, mouseY, 0f);

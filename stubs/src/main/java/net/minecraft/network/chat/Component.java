@@ -14,7 +14,7 @@ public interface Component {
 
     List<Component> getSiblings();
 
-    /** This text without its siblings; a translation key stands for itself, with its arguments after it. */
+    /** This text without its siblings; a translation key shows its text in the client's language, else the key. */
     String getContentsString();
 
     default String getString() {

@@ -21,10 +21,7 @@ public class MutableComponent implements Component {
 
     @Override
     public String getContentsString() {
-        if (key == null) return text;
-        StringBuilder sb = new StringBuilder(key);
-        for (Object a : args) sb.append(' ').append(a instanceof Component c ? c.getString() : String.valueOf(a));
-        return sb.toString();
+        return key == null ? text : net.minecraft.locale.Language.getInstance().format(key, args);
     }
 
     public String getKey() { return key; }

@@ -11,8 +11,11 @@ public class SynchedEntityData {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
     private final Entity owner;
     private final Map<Integer, Object> values;
+    private final Map<Integer, EntityDataAccessor<?>> keys;
 
-    private SynchedEntityData(Entity owner, Map<Integer, Object> values) { this.owner = owner; this.values = values; }
+    private SynchedEntityData(Entity owner, Map<Integer, Object> values, Map<Integer, EntityDataAccessor<?>> keys) {
+        this.owner = owner; this.values = values; this.keys = keys;
+    }
 
     public static <T> EntityDataAccessor<T> defineId(Class<? extends Entity> clazz, EntityDataSerializer<T> serializer) {
         return new EntityDataAccessor<>(NEXT_ID.getAndIncrement(), serializer);
@@ -30,17 +33,29 @@ public class SynchedEntityData {
         if (!Objects.equals(old, value)) owner.onSyncedDataUpdated(key);
     }
 
+    /** What the server sends the client's copy of the entity: each value that differs, and the entity is told of it. */
+    public void assignValues(SynchedEntityData from) {
+        for (Map.Entry<Integer, Object> e : from.values.entrySet()) {
+            if (keys.containsKey(e.getKey()) && !Objects.equals(values.get(e.getKey()), e.getValue())) {
+                values.put(e.getKey(), e.getValue());
+                owner.onSyncedDataUpdated(keys.get(e.getKey()));
+            }
+        }
+    }
+
     public static class Builder {
         private final Entity owner;
         private final Map<Integer, Object> values = new HashMap<>();
+        private final Map<Integer, EntityDataAccessor<?>> keys = new HashMap<>();
 
         public Builder(Entity owner) { this.owner = owner; }
 
         public <T> Builder define(EntityDataAccessor<T> key, T value) {
             if (values.put(key.id(), value) != null) throw new IllegalArgumentException("Duplicate data id " + key.id());
+            keys.put(key.id(), key);
             return this;
         }
 
-        public SynchedEntityData build() { return new SynchedEntityData(owner, values); }
+        public SynchedEntityData build() { return new SynchedEntityData(owner, values, keys); }
     }
 }

@@ -39,7 +39,7 @@ public abstract class Entity {
     private static final DamageSources DAMAGE_SOURCES = new DamageSources();
     private final EntityType<?> type;
     private final Level level;
-    private final int id = ENTITY_COUNTER.incrementAndGet();
+    private int id = ENTITY_COUNTER.incrementAndGet();
     public int tickCount;
     protected final RandomSource random = RandomSource.create();
     protected final SynchedEntityData entityData;
@@ -76,7 +76,14 @@ public abstract class Entity {
 
     public int getId() { return id; }
 
+    /** The client's copy of an entity takes the server entity's id and UUID. */
+    public void setId(int id) { this.id = id; }
+
     public UUID getUUID() { return uuid; }
+
+    public void setUUID(UUID uuid) { this.uuid = uuid; }
+
+    public SynchedEntityData getEntityData() { return entityData; }
 
     public Level level() { return level; }
 

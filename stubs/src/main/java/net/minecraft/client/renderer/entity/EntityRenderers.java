@@ -11,6 +11,8 @@ public class EntityRenderers {
 
     public static <T extends Entity> void register(EntityType<? extends T> type, EntityRendererProvider<T> provider) { PROVIDERS.put(type, provider); }
 
+    public static boolean has(EntityType<?> type) { return PROVIDERS.containsKey(type); }
+
     static EntityRenderer<?> create(EntityType<?> type, EntityRendererProvider.Context context) {
         EntityRendererProvider<?> provider = PROVIDERS.get(type);
         if (provider == null) throw new IllegalStateException("No entity renderer registered for " + type);

@@ -17,6 +17,8 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         this.shadowRadius = shadowRadius;
     }
 
+    public M getModel() { return model; }
+
     protected void scale(T entity, PoseStack poseStack, float partialTick) {
     }
 
