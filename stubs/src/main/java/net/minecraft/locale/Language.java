@@ -4,22 +4,16 @@ package net.minecraft.locale;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.net.JarURLConnection;
-import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.stream.Stream;
+import net.neoforged.fml.loading.HostLauncher;
 
 public class Language {
     /** The client's language: the one the mod is written in. */
@@ -29,23 +23,11 @@ public class Language {
     private final Map<String, String> texts = new HashMap<>();
 
     private Language(String language) {
-        ClassLoader cl = Language.class.getClassLoader();
-        String file = "lang/" + language + ".json";
+        String file = "/lang/" + language + ".json";
         try {
-            for (URL url : Collections.list(cl.getResources("assets"))) {
-                if (url.getProtocol().equals("file")) {
-                    try (Stream<Path> namespaces = Files.list(Path.of(url.toURI()))) {
-                        for (Path ns : namespaces.toList()) {
-                            Path lang = ns.resolve(file.replace('/', File.separatorChar));
-                            if (Files.isRegularFile(lang)) read(lang.toUri().toURL());
-                        }
-                    }
-                } else if (url.openConnection() instanceof JarURLConnection jar) {
-                    for (String name : jar.getJarFile().stream().map(e -> e.getName()).filter(n -> n.startsWith("assets/") && n.endsWith("/" + file)).toList())
-                        read(cl.getResource(name));
-                }
-            }
-        } catch (IOException | URISyntaxException e) {
+            for (String name : HostLauncher.resourceNames("assets"))
+                if (name.endsWith(file)) read(Language.class.getClassLoader().getResource(name));
+        } catch (IOException e) {
             throw new IllegalStateException("Cannot read the " + language + " language files", e);
         }
     }

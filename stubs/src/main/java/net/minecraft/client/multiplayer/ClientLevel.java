@@ -62,6 +62,7 @@ public class ClientLevel extends Level {
     public void trackServerEntities(Player self) {
         Level served = served();
         Map<Entity, Entity> pairs = new HashMap<>();
+        Map<Integer, Entity> seen = new HashMap<>();
         for (Entity e : served == null ? java.util.List.<Entity>of() : served.getAllEntities()) {
             if (e instanceof Player) continue;
             Entity copy = copies.get(e.getId());
@@ -78,9 +79,8 @@ public class ClientLevel extends Level {
             copy.setDeltaMovement(e.getDeltaMovement());
             copy.getEntityData().assignValues(e.getEntityData());
             pairs.put(e, copy);
+            seen.put(e.getId(), copy);
         }
-        Map<Integer, Entity> seen = new HashMap<>();
-        pairs.values().forEach(copy -> seen.put(copy.getId(), copy));
         pairs.forEach((e, copy) -> {
             Entity vehicle = e.getVehicle();
             Entity mine = vehicle == null ? null : self != null && vehicle.getUUID().equals(self.getUUID()) ? self : seen.get(vehicle.getId());

@@ -149,9 +149,8 @@ public final class HostLauncher {
         }
     }
 
-    /** Every class of the mod's package on the class path (directories and jars); classes that fail to load are skipped. */
-    private static List<Class<?>> scan() {
-        String path = MOD_PACKAGE.replace('.', '/');
+    /** The names of the resources under the folder, from every directory and jar on the class path ("a/b/C.class"). */
+    public static TreeSet<String> resourceNames(String path) {
         ClassLoader cl = HostLauncher.class.getClassLoader();
         TreeSet<String> names = new TreeSet<>();
         try {
@@ -170,10 +169,16 @@ public final class HostLauncher {
                 }
             }
         } catch (IOException | java.net.URISyntaxException e) {
-            throw new IllegalStateException("Cannot scan the class path for " + MOD_PACKAGE, e);
+            throw new IllegalStateException("Cannot scan the class path for " + path, e);
         }
+        return names;
+    }
+
+    /** Every class of the mod's package on the class path (directories and jars); classes that fail to load are skipped. */
+    private static List<Class<?>> scan() {
+        ClassLoader cl = HostLauncher.class.getClassLoader();
         List<Class<?>> classes = new ArrayList<>();
-        for (String n : names) {
+        for (String n : resourceNames(MOD_PACKAGE.replace('.', '/'))) {
             if (!n.endsWith(".class") || n.endsWith("module-info.class")) continue;
             String cn = n.substring(0, n.length() - 6).replace('/', '.');
             try {
