@@ -135,6 +135,7 @@ public class NearestAttackableTargetGoal extends TargetGoal {
                 // Babies and unseen entities are left out; distances are compared squared, which
                 // keeps the same order with no square root.
                 return entity != null
+                    && entity != this.mob
                     && entity.isAlive()
                     && this.mob.canAttack(entity)
                     && this.mob.getSensing().hasLineOfSight(entity)
