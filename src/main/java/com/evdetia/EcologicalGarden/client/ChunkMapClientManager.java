@@ -111,10 +111,14 @@ public class ChunkMapClientManager {
             }
 
             Map<BlockPos, Integer> chunkColors = chunkColorCache.get(chunkPos);
-            // HashMap order is not defined, so which block's colour comes back is arbitrary.
+            // Only an entry at the asked X and Z counts; its Y is not checked.
             if (chunkColors != null && !chunkColors.isEmpty()) {
-                // 取该区块内遍历到的第一个颜色值
-                return chunkColors.values().iterator().next();
+                // 取该区块内与该X、Z坐标匹配的颜色值
+                for (Map.Entry<BlockPos, Integer> entry : chunkColors.entrySet()) {
+                    if (entry.getKey().getX() == worldX && entry.getKey().getZ() == worldZ) {
+                        return entry.getValue();
+                    }
+                }
             }
             return null;
         }
