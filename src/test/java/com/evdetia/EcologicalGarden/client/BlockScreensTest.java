@@ -65,6 +65,10 @@ class BlockScreensTest extends GameTestBase {
         String hospital = shown();
         assertTrue(hospital.contains("等级: 1") && hospital.contains("升级费用: 500") && hospital.contains("团队资金: 700.00"), hospital);
 
+        placeAndUse(ModBlocks.CAMERA.get(), new BlockPos(5, 0, 3));
+        click(widgets(EditBox.class, null).get(0));
+        key(GLFW.GLFW_KEY_ESCAPE);
+        assertNull(mc.screen, "Escape closes the screen while the name field has focus");
         BlockPos cam = new BlockPos(3, 0, 3);
         placeAndUse(ModBlocks.CAMERA.get(), cam);
         assertInstanceOf(CameraScreen.class, mc.screen);

@@ -99,6 +99,10 @@ public class CameraScreen extends AbstractContainerScreen<CameraMenu> {
                 confirmNameChange();
                 return true;
             }
+            // GLFW key code 256 is Escape, which still closes the screen.
+            if (keyCode == 256) {
+                return super.keyPressed(keyCode, scanCode, modifiers);
+            }
             // While the field is focused every other key is passed to it, so the inventory key
             // does not close the screen while typing.
             return nameField.keyPressed(keyCode, scanCode, modifiers);
