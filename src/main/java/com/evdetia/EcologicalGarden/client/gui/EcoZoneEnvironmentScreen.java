@@ -13,6 +13,8 @@ import com.mojang.blaze3d.systems.RenderSystem;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
@@ -129,12 +131,12 @@ public class EcoZoneEnvironmentScreen extends Screen {
                     
                     // 检查玩家是否在团队中
                     boolean teamFound = tryCheckTeamStatus();
-                    // Each retry is queued on the client task queue, so the wait is counted in
-                    // queued runs, not wall-clock time.
+                    // Each retry is queued on the client task queue about one client tick (50 ms)
+                    // later, so the wait spans real ticks rather than a single queue drain.
                     if (!teamFound) {
                         attemptCount[0]++;
                         // 重新排入Minecraft的任务队列再试
-                        Minecraft.getInstance().tell(this);
+                        CompletableFuture.runAsync(this, CompletableFuture.delayedExecutor(50L, TimeUnit.MILLISECONDS, Minecraft.getInstance()::tell));
                     } else {
                         // 成功获取团队数据，重置标记
                         teamDataRequested = false;
