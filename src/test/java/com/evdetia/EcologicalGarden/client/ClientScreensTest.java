@@ -10,6 +10,8 @@ import com.evdetia.EcologicalGarden.common.Team;
 import com.evdetia.EcologicalGarden.common.TeamManager;
 import com.evdetia.EcologicalGarden.init.ModBlocks;
 import com.evdetia.EcologicalGarden.init.ModItems;
+import com.evdetia.EcologicalGarden.net.NetworkHandler;
+import com.evdetia.EcologicalGarden.net.RenameEcoZonePacket;
 import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -148,6 +150,9 @@ class ClientScreensTest extends GameTestBase {
         ticks(2);
         assertInstanceOf(EcoZoneListScreen.class, mc.screen);
         assertTrue(shown().contains("Meadow - 坐标: X:0 Z:0"), shown());
+        NetworkHandler.sendToServer(new RenameEcoZonePacket("Field", 0, 0));
+        ticks(2);
+        assertTrue(shown().contains("Field - 坐标: X:0 Z:0"), "the open list takes in data that arrives later: " + shown());
 
         key(GLFW.GLFW_KEY_ESCAPE);
         use(game.player, ModItems.CHUNK_CLAIMER.get());
@@ -155,7 +160,7 @@ class ClientScreensTest extends GameTestBase {
         ticks(4);
         assertInstanceOf(EcoZoneEnvironmentScreen.class, mc.screen);
         String env = shown();
-        assertTrue(env.contains("生态区: Meadow") && env.contains("环境类型") && env.contains("有效方块数量"), env);
+        assertTrue(env.contains("生态区: Field") && env.contains("环境类型") && env.contains("有效方块数量"), env);
 
         key(GLFW.GLFW_KEY_ESCAPE);
         use(game.player, ModItems.CHUNK_CLAIMER.get());

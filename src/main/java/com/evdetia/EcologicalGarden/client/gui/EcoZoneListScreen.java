@@ -242,6 +242,18 @@ public class EcoZoneListScreen extends Screen {
     }
 
     @Override
+    public void tick() {
+        super.tick();
+        // 服务器同步的数据可能稍后到达，因此每个tick重新加载列表
+        ecoZoneEntries.clear();
+        loadEcoZoneData();
+        if (currentPage >= getTotalPages()) {
+            currentPage = Math.max(0, getTotalPages() - 1);
+        }
+        updateButtonStates();
+    }
+
+    @Override
     public boolean isPauseScreen() {
         // Returning false keeps the game running while this screen is open.
         return false;
