@@ -372,7 +372,7 @@ public class ShopScreen extends Screen {
         // 绘制消息
         if (this.message != null && this.messageTicks > 0) {
             int messageX = this.width / 2 - this.font.width(this.message) / 2;
-            int messageY = this.y + this.scaledHeight + 40;
+            int messageY = Math.min(this.y + this.scaledHeight + 40, this.height - this.font.lineHeight - 2);
             int color = this.messageSuccess ? 0x00FF00 : 0xFF0000;
             guiGraphics.drawString(this.font, this.message, messageX, messageY, color, false);
             --this.messageTicks;
