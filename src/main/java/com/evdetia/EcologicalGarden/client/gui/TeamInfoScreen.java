@@ -291,7 +291,7 @@ public class TeamInfoScreen extends Screen {
         }
 
         int searchBoxX = isPlayerInTeam ? centerX + 120 : centerX + 100;
-        this.searchBox = new EditBox(font, searchBoxX, centerY + 10, 150, 20, Component.literal("搜索团队"));
+        this.searchBox = new EditBox(font, searchBoxX, centerY + 10, 150, 20, this.searchBox, Component.literal("搜索团队"));
 
         // The hint is shown while the box is empty and is never part of its value
         searchBox.setHint(Component.literal("输入团队名称搜索"));

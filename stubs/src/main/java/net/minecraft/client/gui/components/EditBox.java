@@ -19,6 +19,12 @@ public class EditBox extends AbstractWidget {
         this.font = font;
     }
 
+    /** A field made anew (for example when the screen is resized) keeps the text of the one it replaces. */
+    public EditBox(Font font, int x, int y, int width, int height, EditBox previous, Component message) {
+        this(font, x, y, width, height, message);
+        if (previous != null) setValue(previous.getValue());
+    }
+
     public String getValue() { return value; }
 
     public void setValue(String text) {
