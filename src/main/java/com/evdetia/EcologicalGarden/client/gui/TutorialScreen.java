@@ -106,6 +106,7 @@ public class TutorialScreen extends Screen {
 
         // 处理所有章节内容，按章节分页
         processTutorialChapters();
+        this.currentPage = Math.min(this.currentPage, this.totalPage - 1);
     }
 
     /**
