@@ -95,7 +95,7 @@ public class EGSheepRenderer extends MobRenderer<EGMob, EGModel> {
             DyeColor dyecolor = sheepEntity.getColor();
             // The wool pass is tinted with the dye's firework colour, so each dye colour changes
             // only the wool.
-            int fireworkColor = dyecolor.getFireworkColor();
+            int fireworkColor = dyecolor.getFireworkColor() | 0xFF000000;
             // 羊毛纹理
             VertexConsumer woolVertexConsumer = bufferSource.getBuffer(RenderType.entityCutoutNoCull(SHEEP_FUR_TEXTURE));
             // Same pose and model as the skin pass, so the wool lines up with the body.
