@@ -135,7 +135,7 @@ public class CageItemRenderer extends BlockEntityWithoutLevelRenderer {
             0.0,
             0.0,
             yRot,
-            minecraft.getFrameTimeNs(),
+            0.0f,
             poseStack,
             buffer,
             combinedLight);
