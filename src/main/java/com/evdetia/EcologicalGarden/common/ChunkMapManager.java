@@ -158,11 +158,22 @@ public class ChunkMapManager {
         ChunkMapSaveData saveData = ChunkMapSaveData.get(level);
 
         for (ChunkPos chunkPos : chunksToRemove) {
-            // The saved colors go too, so another player near this chunk still loses its data
-            // until they revisit it.
-            saveData.removeChunkColors(chunkPos);
+            // The saved colors go too, unless another player in this level still has the chunk
+            // in their visited set.
+            if (!isVisitedByOtherPlayer(player, level, chunkPos)) {
+                saveData.removeChunkColors(chunkPos);
+            }
             visitedChunks.remove(chunkPos);
         }
+    }
+
+    private static boolean isVisitedByOtherPlayer(ServerPlayer player, ServerLevel level, ChunkPos chunkPos) {
+        for (Map.Entry<ServerPlayer, Set<ChunkPos>> entry : playerVisitedChunks.entrySet()) {
+            if (entry.getKey() != player && entry.getKey().level() == level && entry.getValue().contains(chunkPos)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -186,6 +197,13 @@ public class ChunkMapManager {
 
     @SubscribeEvent
     public static void onPlayerLogout(PlayerEvent.PlayerLoggedOutEvent event) {
+        if (event.getEntity() instanceof ServerPlayer player) {
+            playerVisitedChunks.remove(player);
+        }
+    }
+
+    @SubscribeEvent
+    public static void onPlayerChangedDimension(PlayerEvent.PlayerChangedDimensionEvent event) {
         if (event.getEntity() instanceof ServerPlayer player) {
             playerVisitedChunks.remove(player);
         }

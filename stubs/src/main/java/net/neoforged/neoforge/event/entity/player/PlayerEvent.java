@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft/NeoForge), written for this mod: player events (log in, log out).
+// Stand-in for the host (Minecraft/NeoForge), written for this mod: player events (log in, log out, a change of dimension).
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
@@ -16,5 +16,9 @@ public abstract class PlayerEvent extends LivingEvent {
 
     public static class PlayerLoggedOutEvent extends PlayerEvent {
         public PlayerLoggedOutEvent(Player player) { super(player); }
+    }
+
+    public static class PlayerChangedDimensionEvent extends PlayerEvent {
+        public PlayerChangedDimensionEvent(Player player) { super(player); }
     }
 }
