@@ -231,7 +231,7 @@ public class AutoCollectorBlockEntity extends BlockEntity implements MenuProvide
                 // 空槽位，直接放入
                 itemHandler.insertItem(i, stack, false);
                 return true;
-            } else if (ItemStack.isSameItem(slotStack, stack) &&
+            } else if (ItemStack.isSameItemSameComponents(slotStack, stack) &&
                       slotStack.getCount() + stack.getCount() <= slotStack.getMaxStackSize()) {
                 // 可堆叠，直接堆叠
                 ItemStack newStack = slotStack.copy();
@@ -511,6 +511,20 @@ public class AutoCollectorBlockEntity extends BlockEntity implements MenuProvide
      * @return 是否成功添加（完全成功，没有剩余）
      */
     private boolean addItemToContainer(net.minecraft.world.Container container, ItemStack stack) {
+        // 先计算容器的剩余空间，只有能全部放入时才放入
+        int space = 0;
+        for (int slot = 0; slot < container.getContainerSize(); slot++) {
+            ItemStack slotStack = container.getItem(slot);
+            if (slotStack.isEmpty()) {
+                space += stack.getCount();
+            } else if (ItemStack.isSameItemSameComponents(slotStack, stack)) {
+                space += Math.max(0, Math.min(container.getMaxStackSize(), stack.getMaxStackSize()) - slotStack.getCount());
+            }
+        }
+        if (space < stack.getCount()) {
+            return false;
+        }
+
         // 遍历容器的所有槽位，尝试合并到已有的相同物品中
         for (int slot = 0; slot < container.getContainerSize(); slot++) {
             ItemStack slotStack = container.getItem(slot);
@@ -553,9 +567,18 @@ public class AutoCollectorBlockEntity extends BlockEntity implements MenuProvide
      * 将物品添加到 IItemHandler
      * @param handler 目标物品处理器
      * @param stack 要添加的物品堆叠
-     * @return 是否至少添加了部分物品
+     * @return 是否全部添加
      */
     private boolean addItemToItemHandler(IItemHandler handler, ItemStack stack) {
+        // 先模拟插入，只有能全部放入时才实际插入
+        ItemStack simulated = stack.copy();
+        for (int slot = 0; slot < handler.getSlots() && !simulated.isEmpty(); slot++) {
+            simulated = handler.insertItem(slot, simulated, true);
+        }
+        if (!simulated.isEmpty()) {
+            return false;
+        }
+
         // 尝试将物品插入到物品处理器
         ItemStack remaining = stack.copy();
         
@@ -567,9 +590,9 @@ public class AutoCollectorBlockEntity extends BlockEntity implements MenuProvide
             remaining = handler.insertItem(slot, remaining, false);
         }
         
-        // Partial insertion counts as success, for example 10 offered with 4 accepted returns
-        // true, yet the caller then extracts the whole source stack.
-        return remaining.isEmpty() || remaining.getCount() < stack.getCount();
+        // Only a complete insertion counts as success, since the caller then extracts the whole
+        // source stack.
+        return remaining.isEmpty();
     }
 
     /**

@@ -176,6 +176,14 @@ class MachineBlocksTest extends GameTestBase {
         trading.setItem(0, new ItemStack(ModProducts.PIG_FUR.get()));
         ticks(20);
         assertEquals(700 + 4 * 12, team.getEconomy(), 1e-9, "auto-sell sells once a second");
+
+        Minecraft.getInstance().player.containerMenu.clickMenuButton(Minecraft.getInstance().player, 1);
+        ticks(1);
+        for (int i = 0; i < TradingStationBlockEntity.SIZE; i++) trading.setItem(i, new ItemStack(ModProducts.PIG_FUR.get(), i == 0 ? 63 : 64));
+        collector.getItemHandler().setStackInSlot(0, new ItemStack(ModProducts.PIG_FUR.get(), 2));
+        ticks(40);
+        assertEquals(63, trading.getItem(0).getCount(), "a stack that does not fit whole stays in the collector");
+        assertEquals(2, collector.getItemHandler().getStackInSlot(0).getCount());
     }
 
     @Test
