@@ -29,6 +29,6 @@ public class CameraBlock extends EGEntityBlock<CameraBlockEntity> {
 
     @Override
     public BlockState getStateForPlacement(BlockPlaceContext context) {
-        return defaultBlockState().setValue(FACING, context.getHorizontalDirection().getOpposite());
+        return defaultBlockState().setValue(FACING, context.getHorizontalDirection());
     }
 }

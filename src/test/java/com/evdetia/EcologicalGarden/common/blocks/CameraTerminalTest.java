@@ -50,15 +50,15 @@ class CameraTerminalTest extends GameTestBase {
         BlockPos terminal = new BlockPos(2, 0, 2), camera = new BlockPos(5, 0, 5);
         game.server.overworld().setBlock(terminal.below(), Blocks.STONE.defaultBlockState(), 3);
         use(new ItemStack(ModBlocks.TERMINAL.get()), terminal.below(), Direction.UP);
-        game.player.setYRot(90); // looking west: the camera faces the placer, east
+        game.player.setYRot(90); // looking west: the camera faces away from the placer, west
         place(camera);
         place(new BlockPos(40, 0, 5)); // outside the team's zone
 
-        assertEquals(List.of("摄像头 5, 0, 5 EAST"), listed(terminal));
+        assertEquals(List.of("摄像头 5, 0, 5 WEST"), listed(terminal));
         click(terminalCameraButton.class);
         ticks(1);
         assertEquals(new Vec3(5.5, 1.6, 5.5), game.player.position());
-        assertEquals(-90f, game.player.getYRot());
+        assertEquals(90f, game.player.getYRot());
         assertTrue(said(game.player).contains("已切换到摄像头位置"));
 
         use(ItemStack.EMPTY, camera, Direction.UP);
@@ -67,7 +67,7 @@ class CameraTerminalTest extends GameTestBase {
         ticks(2);
         assertEquals("Gate", ((CameraBlockEntity) game.server.overworld().getBlockEntity(camera)).getCameraName());
         assertEquals("Gate", ((CameraBlockEntity) Minecraft.getInstance().level.getBlockEntity(camera)).getCameraName());
-        assertEquals(List.of("Gate 5, 0, 5 EAST"), listed(terminal));
+        assertEquals(List.of("Gate 5, 0, 5 WEST"), listed(terminal));
     }
 
     static void click(Class<?> type) {
