@@ -106,22 +106,22 @@ public class TeamCommands {
             player.displayClientMessage(
                 Component.literal("团队 '" + foundTeam.getTeamName() + "' 存在！")
                     .withStyle(ChatFormatting.GREEN),
-                true
+                false
             );
             player.displayClientMessage(
                 Component.literal("  成员数量: " + memberCount)
                     .withStyle(ChatFormatting.WHITE),
-                true
+                false
             );
             player.displayClientMessage(
                 Component.literal("  已认领区块: " + claimedChunks)
                     .withStyle(ChatFormatting.WHITE),
-                true
+                false
             );
             player.displayClientMessage(
                 Component.literal("  团队ID: " + foundTeam.getTeamId().toString().substring(0, 8))
                     .withStyle(ChatFormatting.GRAY),
-                true
+                false
             );
         } else {
             player.displayClientMessage(
@@ -201,22 +201,22 @@ public class TeamCommands {
             player.displayClientMessage(
                     Component.literal("成功创建团队: " + processedName)
                             .withStyle(ChatFormatting.GREEN),
-                    true
+                    false
             );
             player.displayClientMessage(
                     Component.literal("你现在是团队的所有者！")
                             .withStyle(ChatFormatting.YELLOW),
-                    true
+                    false
             );
             player.displayClientMessage(
                     Component.literal("团队ID: " + team.getTeamId().toString().substring(0, 8))
                             .withStyle(ChatFormatting.GRAY),
-                    true
+                    false
             );
             player.displayClientMessage(
                     Component.literal("使用 /EGTeam info 查看团队信息")
                             .withStyle(ChatFormatting.AQUA),
-                    true
+                    false
             );
             return 1;
         } else {
