@@ -39,6 +39,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.alchemy.PotionContents;
+import net.minecraft.world.item.alchemy.Potions;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.ItemLike;
@@ -1110,7 +1112,7 @@ public abstract class EGMob extends Mob implements Leashable {
             if (stack.getItem() == Items.WATER_BUCKET) {
                 waterRestore = 50;
                 resultStack = new ItemStack(Items.BUCKET);
-            } else if (stack.getItem() == Items.POTION && !stack.has(DataComponents.POTION_CONTENTS)) {
+            } else if (stack.getItem() == Items.POTION && stack.getOrDefault(DataComponents.POTION_CONTENTS, PotionContents.EMPTY).is(Potions.WATER)) {
                 waterRestore = 20;
                 resultStack = new ItemStack(Items.GLASS_BOTTLE);
             }
