@@ -155,7 +155,7 @@ public class EnvironmentCalculator {
             fullValueRequired = 0.82 - (0.03 * totalChunks);
         } else if (totalChunks >= 14 && totalChunks <= 15) {
             fullValueRequired = 0.69 - (0.02 * totalChunks);
-        } else if (totalChunks >= 20) {
+        } else if (totalChunks >= 16) {
             // At 20 chunks this is 0.315; from 31 chunks upward it falls to the 0.16 floor.
             fullValueRequired = 0.615 - (0.015 * totalChunks);
         } else {

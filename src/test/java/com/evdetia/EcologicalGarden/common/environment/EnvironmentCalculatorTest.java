@@ -48,6 +48,6 @@ class EnvironmentCalculatorTest {
     void fullScoreNeedsLessDensityInLargerZones() {
         assertEquals(50, EnvironmentCalculator.calculateEnvironmentValue(0.475, 1, EnvironmentType.FOREST));
         assertEquals(100, EnvironmentCalculator.calculateEnvironmentValue(0.16, 40, EnvironmentType.FOREST));
-        assertEquals(16, EnvironmentCalculator.calculateEnvironmentValue(0.16, 17, EnvironmentType.FOREST));
+        assertEquals(44, EnvironmentCalculator.calculateEnvironmentValue(0.16, 17, EnvironmentType.FOREST));
     }
 }
