@@ -40,8 +40,8 @@ public class EntitySpawningHandler {
 
             // 立即替换为自定义实体
             event.setCanceled(true);
-            // The replacement takes the block position, not the exact position, so it lands on the
-            // integer corner of the block the vanilla mob stood in.
+            // The replacement takes the block position, not the exact position, so it is centred
+            // on the block the vanilla mob stood in.
             BlockPos pos = event.getEntity().blockPosition();
             // The cancel has already happened, so if the level is not a ServerLevel or creation
             // fails, the vanilla mob is dropped and nothing takes its place.
@@ -53,7 +53,7 @@ public class EntitySpawningHandler {
                 // Then the original mob is simply lost.
                 if (ecologicalSheep != null) {
                     // 设置生成位置
-                    ecologicalSheep.setPos(pos.getX(), pos.getY(), pos.getZ());
+                    ecologicalSheep.setPos(pos.getX() + 0.5D, pos.getY(), pos.getZ() + 0.5D);
                     // 设置生成原因（可选，根据需求）
                     ecologicalSheep.finalizeSpawn(
                             serverLevel,
@@ -73,7 +73,7 @@ public class EntitySpawningHandler {
             if (level instanceof ServerLevel serverLevel) {
                 EGCow ecologicalMob = ModEntities.EGCOW.get().create(serverLevel);
                 if (ecologicalMob != null) {
-                    ecologicalMob.setPos(pos.getX(), pos.getY(), pos.getZ());
+                    ecologicalMob.setPos(pos.getX() + 0.5D, pos.getY(), pos.getZ() + 0.5D);
                     ecologicalMob.finalizeSpawn(
                             serverLevel,
                             serverLevel.getCurrentDifficultyAt(ecologicalMob.blockPosition()),
@@ -94,7 +94,7 @@ public class EntitySpawningHandler {
             if (level instanceof ServerLevel serverLevel) {
                 EGPanda ecologicalMob = ModEntities.EGPANDA.get().create(serverLevel);
                 if (ecologicalMob != null) {
-                    ecologicalMob.setPos(pos.getX(), pos.getY(), pos.getZ());
+                    ecologicalMob.setPos(pos.getX() + 0.5D, pos.getY(), pos.getZ() + 0.5D);
                     ecologicalMob.finalizeSpawn(
                             serverLevel,
                             serverLevel.getCurrentDifficultyAt(ecologicalMob.blockPosition()),
@@ -111,7 +111,7 @@ public class EntitySpawningHandler {
             if (level instanceof ServerLevel serverLevel) {
                 EGPig ecologicalMob = ModEntities.EGPIG.get().create(serverLevel);
                 if (ecologicalMob != null) {
-                    ecologicalMob.setPos(pos.getX(), pos.getY(), pos.getZ());
+                    ecologicalMob.setPos(pos.getX() + 0.5D, pos.getY(), pos.getZ() + 0.5D);
                     ecologicalMob.finalizeSpawn(
                             serverLevel,
                             serverLevel.getCurrentDifficultyAt(ecologicalMob.blockPosition()),
@@ -129,7 +129,7 @@ public class EntitySpawningHandler {
             if (level instanceof ServerLevel serverLevel) {
                 EGPolarBear ecologicalMob = ModEntities.EG_POLAR_BEAR.get().create(serverLevel);
                 if (ecologicalMob != null) {
-                    ecologicalMob.setPos(pos.getX(), pos.getY(), pos.getZ());
+                    ecologicalMob.setPos(pos.getX() + 0.5D, pos.getY(), pos.getZ() + 0.5D);
                     ecologicalMob.finalizeSpawn(
                             serverLevel,
                             serverLevel.getCurrentDifficultyAt(ecologicalMob.blockPosition()),
@@ -148,7 +148,7 @@ public class EntitySpawningHandler {
             if (level instanceof ServerLevel serverLevel) {
                 EGWolf ecologicalMob = ModEntities.EGWOLF.get().create(serverLevel);
                 if (ecologicalMob != null) {
-                    ecologicalMob.setPos(pos.getX(), pos.getY(), pos.getZ());
+                    ecologicalMob.setPos(pos.getX() + 0.5D, pos.getY(), pos.getZ() + 0.5D);
                     ecologicalMob.finalizeSpawn(
                             serverLevel,
                             serverLevel.getCurrentDifficultyAt(ecologicalMob.blockPosition()),
@@ -166,7 +166,7 @@ public class EntitySpawningHandler {
             if (level instanceof ServerLevel serverLevel) {
                 EGChicken ecologicalMob = ModEntities.EGCHICKEN.get().create(serverLevel);
                 if (ecologicalMob != null) {
-                    ecologicalMob.setPos(pos.getX(), pos.getY(), pos.getZ());
+                    ecologicalMob.setPos(pos.getX() + 0.5D, pos.getY(), pos.getZ() + 0.5D);
                     ecologicalMob.finalizeSpawn(
                             serverLevel,
                             serverLevel.getCurrentDifficultyAt(ecologicalMob.blockPosition()),
