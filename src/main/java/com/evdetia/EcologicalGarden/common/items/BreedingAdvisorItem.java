@@ -3,7 +3,10 @@ package com.evdetia.EcologicalGarden.common.items;
 import com.evdetia.EcologicalGarden.common.entities.type.EGMob;
 import com.evdetia.EcologicalGarden.common.genetics.BreedingAssistant;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
@@ -17,11 +20,11 @@ import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
 
 /**
- * The selection is kept in a field of the Item. Items are shared singletons, so all stacks and
- * players of this item share one pending parent.
+ * The selection is kept per player in a map on the Item. Items are shared singletons, so all
+ * stacks held by one player share that player's pending parent.
  */
 public class BreedingAdvisorItem extends Item {
-    private EGMob firstParent = null;
+    private final Map<UUID, EGMob> firstParents = new HashMap<>();
 
     public BreedingAdvisorItem(Properties properties) {
         super(properties.stacksTo(1));
@@ -35,15 +38,16 @@ public class BreedingAdvisorItem extends Item {
         if (player.level().isClientSide) return InteractionResult.SUCCESS;
 
         if (target instanceof EGMob mob) {
+            EGMob firstParent = firstParents.get(player.getUUID());
             if (firstParent == null) {
-                firstParent = mob;
+                firstParents.put(player.getUUID(), mob);
                 player.sendSystemMessage(Component.literal("已选择第一个亲本，请选择第二个亲本进行分析"));
             } else {
                 String analysis = BreedingAssistant.analyzeCompatibility(firstParent, mob);
                 player.sendSystemMessage(Component.literal(analysis));
                 // The selection is cleared after each analysis, so every pair needs two fresh
                 // clicks.
-                firstParent = null; // 重置选择
+                firstParents.remove(player.getUUID()); // 重置选择
             }
             return InteractionResult.SUCCESS;
         }
@@ -58,8 +62,7 @@ public class BreedingAdvisorItem extends Item {
         // it never does both.
         if (!level.isClientSide && hand == InteractionHand.MAIN_HAND) {
             // 如果已经选择了亲本，点击空气重置选择
-            if (firstParent != null) {
-                firstParent = null;
+            if (firstParents.remove(player.getUUID()) != null) {
                 player.sendSystemMessage(Component.literal("已重置亲本选择"));
             } else {
                 // 显示使用说明
@@ -80,9 +83,9 @@ public class BreedingAdvisorItem extends Item {
         components.add(Component.literal("再次右键分析兼容性"));
         components.add(Component.literal("在空气中右键重置选择"));
 
-        // Tooltips run on the client, so this reflects the client-side field, which
-        // interactLivingEntity never sets.
-        if (firstParent != null) {
+        // Tooltips run on the client, and the map is filled only where the server runs, so the
+        // line shows only in single player, where the client shares this Item with the server.
+        if (!firstParents.isEmpty()) {
             components.add(Component.literal("已选择第一个亲本"));
         }
     }
