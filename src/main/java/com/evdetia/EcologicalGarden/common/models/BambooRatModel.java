@@ -55,7 +55,7 @@ public class BambooRatModel extends EGModel {
 
         // 应用当前动画
         if (currentAnimation.isPresent()) {
-            applyAnimationToBones(mob);
+            applyAnimationToBones(entity);
         }
     }
 
