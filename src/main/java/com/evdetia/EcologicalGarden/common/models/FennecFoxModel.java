@@ -52,7 +52,7 @@ public class FennecFoxModel extends EGModel {
             updateAnimationState(mob);
         }
         if (currentAnimation.isPresent()) {
-            applyAnimationToBones(mob);
+            applyAnimationToBones(entity);
         }
     }
 
