@@ -54,7 +54,7 @@ public class RedFoxModel extends EGModel {
 
         // 应用动画
         if (currentAnimation.isPresent()) {
-            applyAnimationToBones(mob);
+            applyAnimationToBones(entity);
         }
     }
 
