@@ -54,7 +54,7 @@ public class SandCatModel extends EGModel {
 
         // 应用动画
         if (currentAnimation.isPresent()) {
-            applyAnimationToBones(mob);
+            applyAnimationToBones(entity);
         }
     }
 
