@@ -21,7 +21,7 @@ final class Keys {
         return channel(AnimationChannel.Targets.POSITION, groups);
     }
 
-    private static AnimationChannel channel(AnimationChannel.Targets target, float[] g) {
+    private static AnimationChannel channel(AnimationChannel.Target target, float[] g) {
         Keyframe[] frames = new Keyframe[g.length / 4];
         for (int i = 0; i < frames.length; i++) {
             int k = 4 * i;
