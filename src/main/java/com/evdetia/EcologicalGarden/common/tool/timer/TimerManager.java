@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.Random;
 
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.event.tick.LevelTickEvent;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -94,9 +95,9 @@ public class TimerManager{
 
     @SubscribeEvent
     public static void onWorldTick(LevelTickEvent.Post event) {
-        // The event fires for client levels too. Ticking only after the tick on a
-        // ServerLevel advances the timers once for each server level per tick.
-        if (event.getLevel() instanceof ServerLevel) {
+        // The event fires for client levels too. Ticking only after the tick on the
+        // overworld ServerLevel advances the timers once per server tick.
+        if (event.getLevel() instanceof ServerLevel serverLevel && serverLevel.dimension() == Level.OVERWORLD) {
             for(i = 0; i < managerSize; i++)
                 manager.get(i).tick();
         }
