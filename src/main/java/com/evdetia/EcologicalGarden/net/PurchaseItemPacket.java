@@ -58,6 +58,12 @@ public record PurchaseItemPacket(String itemType, int price) implements CustomPa
             return;
         }
         
+        if (price <= 0) {
+            player.sendSystemMessage(net.minecraft.network.chat.Component.literal("购买失败：价格无效")
+                    .withStyle(net.minecraft.ChatFormatting.RED));
+            return;
+        }
+        
         // 检查团队资金是否足够
         if (playerTeam.getEconomy() < price) {
             player.sendSystemMessage(net.minecraft.network.chat.Component.literal(

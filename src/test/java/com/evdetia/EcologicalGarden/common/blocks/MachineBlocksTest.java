@@ -103,8 +103,10 @@ class MachineBlocksTest extends GameTestBase {
         team.setEconomy(800 + 650 + 800 + 800 + 600);
         String[] types = {"animal_hospital", "auto_collector", "auto_feeder", "terminal", "camera"};
         int[] prices = {800, 650, 800, 800, 600};
+        NetworkHandler.sendToServer(new PurchaseItemPacket("trading_station", 100));
         for (int i = 0; i < 5; i++) NetworkHandler.sendToServer(new PurchaseItemPacket(types[i], prices[i]));
         ticks(2);
+        assertTrue(said(game.player).contains("购买失败：物品类型无效"), "the shop has no trading station");
         Inventory inv = game.player.getInventory();
         for (var b : List.of(ModBlocks.ANIMAL_HOSPITAL, ModBlocks.AUTO_COLLECTOR, ModBlocks.AUTO_FEEDER, ModBlocks.TERMINAL, ModBlocks.CAMERA))
             assertEquals(1, count(inv, b.get()), b.getId().toString());
@@ -112,9 +114,9 @@ class MachineBlocksTest extends GameTestBase {
         assertEquals(0, TeamClientManager.getInstance().getPlayerTeam(game.player.getUUID()).getEconomy(), "the client is synced");
 
         NetworkHandler.sendToServer(new PurchaseItemPacket("camera", 600));
-        NetworkHandler.sendToServer(new PurchaseItemPacket("trading_station", 0));
+        NetworkHandler.sendToServer(new PurchaseItemPacket("camera", 0));
         ticks(2);
-        assertTrue(said(game.player).contains("购买失败：物品类型无效"), "the shop has no trading station");
+        assertTrue(said(game.player).contains("购买失败：价格无效"), said(game.player));
         assertTrue(said(game.player).contains("团队资金不足！需要 600 金币，当前只有 0.00 金币"), said(game.player));
         assertEquals(1, count(inv, ModBlocks.CAMERA.get()));
     }
