@@ -54,7 +54,7 @@ public class CapybaraModel extends EGModel {
 
         // 应用当前动画
         if (currentAnimation.isPresent()) {
-            applyAnimationToBones(mob);
+            applyAnimationToBones(entity);
         }
     }
 

@@ -47,10 +47,9 @@ public class DeerModel extends EGModel {
 			// Update animation state from the deer's current animation state
 			this.updateAnimationState(mob);
 		}
-		// If the entity is not a Deer, mob stays null but this still runs whenever an animation
-		// was set earlier, and the null mob then reaches applyAnimationToBones.
+		// If the entity is not a Deer, the animation set earlier still plays on it.
 		if (this.currentAnimation.isPresent()) {
-			this.applyAnimationToBones(mob);
+			this.applyAnimationToBones(entity);
 		}
 	}
 

@@ -62,7 +62,7 @@ public class ElephantModel extends EGModel{
 		}
 
 		if(currentAnimation.isPresent()){
-			applyAnimationToBones(mob);
+			applyAnimationToBones(entity);
 		}
 	}
 

@@ -51,7 +51,7 @@ public class FerretModel extends EGModel {
             updateAnimationState(mob);
         }
         if (currentAnimation.isPresent()) {
-            applyAnimationToBones(mob);
+            applyAnimationToBones(entity);
         }
     }
 

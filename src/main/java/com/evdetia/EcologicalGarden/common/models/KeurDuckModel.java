@@ -47,7 +47,7 @@ public class KeurDuckModel extends EGModel {
         // Before any state has been matched, currentAnimation is empty and no bone is touched. The
         // parts then keep their layer-definition pose.
         if (this.currentAnimation.isPresent()) {
-            this.applyAnimationToBones(mob);
+            this.applyAnimationToBones(entity);
         }
     }
 

@@ -44,7 +44,7 @@ public class LionModel extends EGModel {
         }
         
         if (this.currentAnimation.isPresent()) {
-            this.applyAnimationToBones(mob);
+            this.applyAnimationToBones(entity);
         }
     }
 

@@ -42,8 +42,8 @@ public class MarmotModel extends EGModel {
 
     @Override
     public void setupAnim(EGMob entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-        // The mob stays null when the entity is not a Marmot. If an animation is already present,
-        // applyAnimationToBones then dereferences the null mob and throws.
+        // The state is updated only when the entity is a Marmot; an animation already present still
+        // plays on any other entity.
         Marmot mob = null;
         if (entity instanceof Marmot) {
             mob = (Marmot) entity;
@@ -51,7 +51,7 @@ public class MarmotModel extends EGModel {
         }
         
         if (currentAnimation.isPresent()) {
-            applyAnimationToBones(mob);
+            applyAnimationToBones(entity);
         }
     }
 

@@ -54,7 +54,7 @@ public class PeacockModel extends EGModel {
 
         // 应用动画到骨骼
         if (this.currentAnimation.isPresent()) {
-            this.applyAnimationToBones(mob);
+            this.applyAnimationToBones(entity);
         }
     }
 

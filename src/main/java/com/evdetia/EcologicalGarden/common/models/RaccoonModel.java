@@ -54,7 +54,7 @@ public class RaccoonModel extends EGModel {
 		}
 		// 如果有当前动画，应用动画变换到模型部件
 		if(currentAnimation.isPresent()) {
-			applyAnimationToBones(mob);
+			applyAnimationToBones(entity);
 		}
 	}
 

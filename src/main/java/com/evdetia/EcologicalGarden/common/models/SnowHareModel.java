@@ -45,7 +45,7 @@ public class SnowHareModel extends EGModel{
 			updateAnimationState(mob);
 		}
 		if (currentAnimation.isPresent()) {
-			applyAnimationToBones(mob);
+			applyAnimationToBones(entity);
 		}
 	}
 

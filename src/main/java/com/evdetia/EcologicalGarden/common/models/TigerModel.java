@@ -59,9 +59,7 @@ public class TigerModel extends EGModel {
 
         // 3. 如果有活动动画，应用它
         if (currentAnimation.isPresent()) {
-            // mob is still null here when the entity was not a Tiger, and applyAnimationToBones
-            // reads mob.tickCount.
-            applyAnimationToBones(mob);
+            applyAnimationToBones(entity);
         }
     }
     @Override

@@ -58,9 +58,7 @@ public class WombatModel extends EGModel {
 
         // 3. 如果有活动动画，应用它
         if (currentAnimation.isPresent()) {
-            // mob is null here when the entity was not a Wombat, and applyAnimationToBones reads
-            // its tickCount.
-            applyAnimationToBones(mob);
+            applyAnimationToBones(entity);
         }
     }
     @Override
