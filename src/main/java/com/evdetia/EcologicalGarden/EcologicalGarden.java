@@ -114,7 +114,7 @@ public class EcologicalGarden {
         // 确保所有世界的管理器都被正确初始化
         event.getServer().getAllLevels().forEach(level -> {
             if (level instanceof ServerLevel) {
-                ChunkClaimManager.get((ServerLevel) level);
+                ChunkClaimManager.get(level);
             }
         });
     }
@@ -192,7 +192,7 @@ public class EcologicalGarden {
         if (event.getServer().getTickCount() % 6000 == 0) {
             event.getServer().getAllLevels().forEach(level -> {
                 if (level instanceof ServerLevel) {
-                    ChunkClaimSaveData saveData = ChunkClaimSaveData.getInstance((ServerLevel) level);
+                    ChunkClaimSaveData saveData = ChunkClaimSaveData.getInstance(level);
                     saveData.setDirty();
                 }
             });
@@ -285,13 +285,13 @@ public class EcologicalGarden {
             // Unlike a world unload, this only marks the data dirty and does not write to disk
             // itself. The actual write is left to the server's normal shutdown save.
             if (level instanceof ServerLevel) {
-                ChunkClaimManager manager = ChunkClaimManager.getInstance((ServerLevel) level);
+                ChunkClaimManager manager = ChunkClaimManager.getInstance(level);
                 if (manager != null) {
                     manager.forceSave();
                 }
                 
                 // 确保持久化数据也被强制保存
-                ChunkClaimSaveData saveData = ChunkClaimSaveData.getInstance((ServerLevel) level);
+                ChunkClaimSaveData saveData = ChunkClaimSaveData.getInstance(level);
                 saveData.setDirty();
             }
         });

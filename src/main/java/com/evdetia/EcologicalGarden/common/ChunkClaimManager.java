@@ -455,7 +455,7 @@ public class ChunkClaimManager
     {
         if (this.level instanceof ServerLevel)
         {
-            ServerLevel serverLevel = (ServerLevel) this.level;
+            ServerLevel serverLevel = this.level;
 
 
             // setChunkForced keeps the chunk loaded with no player nearby. Leaving a released
@@ -563,7 +563,7 @@ public class ChunkClaimManager
 
 
             if (this.level instanceof ServerLevel) {
-                ServerLevel serverLevel = (ServerLevel) this.level;
+                ServerLevel serverLevel = this.level;
                 MinecraftServer server = serverLevel.getServer();
 
                 // Every online player on the server is checked, not just this dimension's, so

@@ -27,8 +27,8 @@ public record RenameEcoZonePacket(String newName, int chunkX, int chunkZ) implem
     public static final Type<RenameEcoZonePacket> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("ecologicalgarden", "rename_eco_zone"));
 
     public static final StreamCodec<RegistryFriendlyByteBuf, RenameEcoZonePacket> STREAM_CODEC =
-            StreamCodec.of((buffer, packet) -> encode((FriendlyByteBuf)buffer, (RenameEcoZonePacket)packet),
-                         buffer -> decode((FriendlyByteBuf)buffer));
+            StreamCodec.of((buffer, packet) -> encode(buffer, packet),
+                         buffer -> decode(buffer));
 
     @Override
     public Type<? extends CustomPacketPayload> type() {

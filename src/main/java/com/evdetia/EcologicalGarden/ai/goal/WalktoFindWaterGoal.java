@@ -285,8 +285,8 @@ public class WalktoFindWaterGoal extends Goal {
         // Half the bounding-box width is added to the block coordinates before comparing with the
         // water's centre.
         double pr_width = this.entity.getBbWidth() ;
-        double d0 = this.targetWaterPos.getCenter().x  - (xPos + (double)pr_width / 2.0D);
-        double d2 = this.targetWaterPos.getCenter().z  - (zPos + (double)pr_width / 2.0D);
+        double d0 = this.targetWaterPos.getCenter().x  - (xPos + pr_width / 2.0D);
+        double d2 = this.targetWaterPos.getCenter().z  - (zPos + pr_width / 2.0D);
 
         return d0 * d0 + d2 * d2;
     }

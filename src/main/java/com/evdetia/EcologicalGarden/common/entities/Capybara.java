@@ -359,7 +359,7 @@ public class Capybara extends EGMob {
         info.append("=== 基因信息 ===\n");
 
         // 速度基因
-        float speed = (float) getGenome().getPhenotypeValue(GeneType.SPEED);
+        float speed = getGenome().getPhenotypeValue(GeneType.SPEED);
         // Speed is rated against its gene default: more than 20% above is excellent and more than
         // 20% below is poor. For example, with a default of 1.0, 1.25 rates excellent and 0.75
         // rates poor.
@@ -370,7 +370,7 @@ public class Capybara extends EGMob {
                 .append(")\n");
 
         // 重量基因
-        float weight = (float) getGenome().getPhenotypeValue(GeneType.WEIGHT);
+        float weight = getGenome().getPhenotypeValue(GeneType.WEIGHT);
         info.append("重量: ").append(String.format("%.2f", weight))
                 .append(" (")
                 .append(weight > GeneType.WEIGHT.getDefaultValue() * 1.2 ? "重型" :
@@ -378,7 +378,7 @@ public class Capybara extends EGMob {
                 .append(")\n");
 
         // 耐饿基因
-        float hungerResist = (float) getGenome().getPhenotypeValue(GeneType.HUNGER_RESISTANCE);
+        float hungerResist = getGenome().getPhenotypeValue(GeneType.HUNGER_RESISTANCE);
         info.append("耐饿能力: ").append(String.format("%.2f", hungerResist))
                 .append(" (")
                 .append(hungerResist > 1.15f ? "优秀" :
@@ -386,7 +386,7 @@ public class Capybara extends EGMob {
                 .append(")\n");
 
         // 保水基因
-        float waterRetention = (float) getGenome().getPhenotypeValue(GeneType.THIRST_RESISTANCE);
+        float waterRetention = getGenome().getPhenotypeValue(GeneType.THIRST_RESISTANCE);
         info.append("水分保持: ").append(String.format("%.2f", waterRetention))
                 .append(" (")
                 .append(waterRetention > 1.15f ? "优秀" :
@@ -394,7 +394,7 @@ public class Capybara extends EGMob {
                 .append(")\n");
 
         // 生长速率基因
-        float growthRate = (float) getGenome().getPhenotypeValue(GeneType.GROWTH_RATE);
+        float growthRate = getGenome().getPhenotypeValue(GeneType.GROWTH_RATE);
         info.append("生长速度: ").append(String.format("%.2f", growthRate))
                 .append(" (")
                 .append(growthRate > GeneType.GROWTH_RATE.getDefaultValue() * 1.2 ? "快速" :
@@ -402,7 +402,7 @@ public class Capybara extends EGMob {
                 .append(")\n");
 
         // 适应性评分
-        float fitness = (float) getGenome().getFitness();
+        float fitness = getGenome().getFitness();
         info.append("适应性评分: ").append(String.format("%.2f", fitness))
                 .append("/10.0\n");
 

@@ -68,7 +68,7 @@ public class EGPig extends EGMob {
      * MAX_WEIGHT over OLD_AGE. With WEIGHT_FACTOR at 1 this is (423 - 9) / 67200 * 200, about
      * 1.23. Field initializers run in order, so MAX_WEIGHT must stay declared above this line.
      */
-    public final float INCREASE_WEIGHT = ((float)(MAX_WEIGHT - BASE_WEIGHT) / OLD_AGE) * (float)BASE_GROW_SPEED;
+    public final float INCREASE_WEIGHT = ((MAX_WEIGHT - BASE_WEIGHT) / OLD_AGE) * (float)BASE_GROW_SPEED;
     public final int BREEDING_COOLDOWN = 28800;
     private float dieAge = DIE_AGE;     //死亡年龄时间
     public static final int PRODUCT_COOLDOWN_TIME = 1200; //初始绒毛产品冷却时间
@@ -243,7 +243,7 @@ public class EGPig extends EGMob {
     public double getEconomic() {
     	// Economic value scales linearly with current weight. For example, a 100 kg pig is worth
     	// 100.
-    	return BASE_ECONOMIC * (Float)this.entityData.get(EGMob.DATA_WEIGHT);
+    	return BASE_ECONOMIC * this.entityData.get(EGMob.DATA_WEIGHT);
     }
     
     @Override

@@ -709,7 +709,7 @@ public class Gerbil extends EGMob {
 
     @Override
     protected SoundEvent getAmbientSound() {
-        return (SoundEvent)ModSounds.GERBIL_AMBIENT.get();
+        return ModSounds.GERBIL_AMBIENT.get();
     }
     @Override
     public void setTenSecTick(int tenSecTick) {

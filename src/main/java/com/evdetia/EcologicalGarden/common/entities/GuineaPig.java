@@ -236,7 +236,7 @@ public class GuineaPig extends EGMob {
         // All five conditions must hold at once. The timer resets only when the product flag is
         // raised, so it keeps counting past 2400 ticks while the pig is too hungry, thirsty or
         // young, and the product appears on the first tick all conditions are met.
-        if (this.getProductProductionTimer() >= PRODUCT_PRODUCTION_INTERVAL && this.getProductCooldown() <= 0 && !(Boolean)this.entityData.get(DATA_HAS_PRODUCT) && this.isAdult() && canProduceProduct()) {
+        if (this.getProductProductionTimer() >= PRODUCT_PRODUCTION_INTERVAL && this.getProductCooldown() <= 0 && !this.entityData.get(DATA_HAS_PRODUCT) && this.isAdult() && canProduceProduct()) {
             this.entityData.set(DATA_HAS_PRODUCT, true);
             this.setProductProductionTimer(0);
         }
@@ -783,7 +783,7 @@ public class GuineaPig extends EGMob {
 
     @Override
     protected SoundEvent getAmbientSound() {
-        return (SoundEvent)ModSounds.GUINEA_PIG_AMBIENT.get();
+        return ModSounds.GUINEA_PIG_AMBIENT.get();
     }
 
     @Override

@@ -79,7 +79,7 @@ public class Peacock extends EGMob {
      * OLD_AGE. One aging step runs about every 200 ticks. With a WEIGHT_FACTOR of 1, the result is
      * (8 - 1) / 192000 * 200, about 0.0073 per step.
      */
-    public final float INCREASE_WEIGHT = ((MAX_WEIGHT - 1f) / (float) OLD_AGE) * 200;
+    public final float INCREASE_WEIGHT = ((MAX_WEIGHT - 1f) / OLD_AGE) * 200;
 
     /**
      * 60000 ticks is 50 minutes.
@@ -295,7 +295,7 @@ public class Peacock extends EGMob {
     protected boolean canProduceProduct() {
         // Both the hunger check and the water check compare against HUNGER_LOW_VALUE, which is 30.
         // A peacock at exactly 30 can still produce.
-        if (this.isBaby() || this.getDataHunger() < (int) HUNGER_LOW_VALUE || this.getDataWater() < (int) HUNGER_LOW_VALUE) {
+        if (this.isBaby() || this.getDataHunger() < HUNGER_LOW_VALUE || this.getDataWater() < HUNGER_LOW_VALUE) {
             return false;
         }
         return true;
