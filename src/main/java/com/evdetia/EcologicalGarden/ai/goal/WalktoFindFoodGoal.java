@@ -41,11 +41,10 @@ public class WalktoFindFoodGoal extends Goal {
 
     @Override
     public boolean canUse() {
-        // Runs only while hungry or thirsty, and never over the chasing, drinking (5) or breeding
+        // Runs only while hungry or thirsty, and never over the chasing, drinking or breeding
         // states, so those behaviours are not interrupted.
         if(this.entity.getHungry() == 1 || this.entity.getThirsty() == 1){
-            // 5 为饮水状态
-            return this.entity.getDataStateId() != STATE_CHASING && this.entity.getDataStateId() != 5 && this.entity.getDataStateId() != STATE_BREED;
+            return this.entity.getDataStateId() != STATE_CHASING && this.entity.getDataStateId() != EGMob.STATE_DRINK && this.entity.getDataStateId() != STATE_BREED;
         }else{
             return false;
         }

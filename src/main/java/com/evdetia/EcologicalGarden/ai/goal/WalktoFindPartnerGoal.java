@@ -41,8 +41,7 @@ public class WalktoFindPartnerGoal extends Goal {
 
     @Override
     public boolean canUse() {
-            // 5 为饮水状态
-            return this.entity.isInLove() && this.entity.getDataStateId() != STATE_CHASING && this.entity.getDataStateId() != 5 && this.entity.getDataStateId() != STATE_BREED;
+            return this.entity.isInLove() && this.entity.getDataStateId() != STATE_CHASING && this.entity.getDataStateId() != EGMob.STATE_DRINK && this.entity.getDataStateId() != STATE_BREED;
     }
 
     @Nullable

@@ -40,9 +40,9 @@ public class airRandomWalkGoal extends Goal {
         if(this.entity.getTarget() != null || !this.entity.onGround()){return false;}
         // A leftover target or walking state (1) keeps the goal active without rolling the
         // 1-in-120 chance again.
-        if(targetPosition == null && this.entity.getDataStateId() != 1 ){
+        if(targetPosition == null && this.entity.getDataStateId() != STATE_WALKING ){
             if (this.entity.getRandom().nextInt(this.executionChance) == 0) {
-                this.entity.setDataStateId(1);//randomwalking 的代号
+                this.entity.setDataStateId(STATE_WALKING);//randomwalking 的代号
                 this.walkTimeRemaining = 40 + this.entity.getRandom().nextInt(80);
                 targetPosition = getPosition();//寻找目标点
                 // If no point is found the walking state set above stays, so the next call takes
@@ -122,13 +122,13 @@ public class airRandomWalkGoal extends Goal {
                 return false;
             }
         }
-        return this.entity.getDataStateId() == 1;
+        return this.entity.getDataStateId() == STATE_WALKING;
     }
 
     @Override
     public void start() {
         super.start();
-        this.entity.setDataStateId(1);
+        this.entity.setDataStateId(STATE_WALKING);
         // Gives 40 to 119 ticks, overwriting the value canUse set.
         this.walkTimeRemaining = 40 + this.entity.getRandom().nextInt(80);
         if (targetPosition == null) {

@@ -41,7 +41,7 @@ public class groundRandomWalkGoal extends Goal {
 
     public boolean canUse() {
         if (this.entity.getTarget() == null && !this.entity.getIsBreeding()) {
-            if (this.targetPosition == null && this.entity.getDataStateId() != 1) {
+            if (this.targetPosition == null && this.entity.getDataStateId() != STATE_WALKING) {
                 // With the default chance of 160, about one check in 160 starts a walk, so an idle
                 // mob does not pick a new spot every tick.
                 if (this.entity.getRandom().nextInt(this.executionChance) == 0) {

@@ -388,7 +388,7 @@ public class AlaskanMalamute extends EGMob {
     public boolean isInLove() {
         // Breeding needs an expired cooldown, adulthood, and hungry and thirsty states both 0, and
         // the state id must not be 5.
-        return this.breedCoolDown <= 0 && this.isAdult() && this.getThirsty() == 0 && this.getHungry() == 0 && this.getDataStateId() != 5;
+        return this.breedCoolDown <= 0 && this.isAdult() && this.getThirsty() == 0 && this.getHungry() == 0 && this.getDataStateId() != STATE_DRINK;
     }
 
     // 基因信息

@@ -449,7 +449,7 @@ public class ArcticFox extends EGMob {
     public boolean isInLove() {
         // Breeding readiness needs the cooldown at zero or below, adulthood, zero thirsty and
         // hungry flags, and a state id other than 5.
-        return breedCoolDown <= 0 && isAdult() && getThirsty() == 0 && getHungry() == 0 && getDataStateId() != 5;
+        return breedCoolDown <= 0 && isAdult() && getThirsty() == 0 && getHungry() == 0 && getDataStateId() != STATE_DRINK;
     }
 
     /**

@@ -343,7 +343,7 @@ public class Capybara extends EGMob {
         // Breeding requires an expired cooldown, adulthood, thirsty and hungry both at 0, and a
         // state id other than 5.
         return breedCoolDown <= 0 && isAdult() && getThirsty() == 0 && getHungry() == 0
-                && getDataStateId() != 5;
+                && getDataStateId() != STATE_DRINK;
     }
 
     /**

@@ -115,16 +115,16 @@ public class Deer extends EGMob {
         // 直接根据真实速度判断状态
         if (currentRealSpeed > 0.005F && currentRealSpeed <= 0.05F) {
             // 中等移动速度
-            if (this.getDataStateId() == 6) {
-                this.setDataStateId(0);
+            if (this.getDataStateId() == STATE_SPECIAL) {
+                this.setDataStateId(STATE_IDLE);
             }
             return "walk";
         }
 
         if (currentRealSpeed > 0.05F) {
             // 高速移动
-            if (this.getDataStateId() == 6) {
-                this.setDataStateId(0);
+            if (this.getDataStateId() == STATE_SPECIAL) {
+                this.setDataStateId(STATE_IDLE);
             }
             return "chase";
         }
@@ -358,7 +358,7 @@ public class Deer extends EGMob {
     public boolean isInLove() {
         // Breeding needs an expired cooldown, adulthood, hungry and thirsty both at 0, and any
         // state id other than 5.
-        return this.breedCoolDown <= 0 && this.isAdult() && this.getThirsty() == 0 && this.getHungry() == 0 && this.getDataStateId() != 5;
+        return this.breedCoolDown <= 0 && this.isAdult() && this.getThirsty() == 0 && this.getHungry() == 0 && this.getDataStateId() != STATE_DRINK;
     }
 
     /**

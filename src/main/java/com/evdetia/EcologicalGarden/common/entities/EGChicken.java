@@ -140,14 +140,14 @@ public class EGChicken extends EGMob{
 	    }
 	    if (realSpeed > 0.005f && realSpeed <= 0.05f) {
 	    	//切换下落动画
-	    	if((int)entityData.get(DATA_STATE_ID) == 6) {
-	    		setDataStateId(0);
+	    	if((int)entityData.get(DATA_STATE_ID) == STATE_SPECIAL) {
+	    		setDataStateId(STATE_IDLE);
 	    	}
 	        return "walk";
 	    } else if (realSpeed > 0.05f) {
 	    	//切换下落动画
-	    	if((int)entityData.get(DATA_STATE_ID) == 6) {
-	    		setDataStateId(0);
+	    	if((int)entityData.get(DATA_STATE_ID) == STATE_SPECIAL) {
+	    		setDataStateId(STATE_IDLE);
 	    	}
 	    	return "chase";
 	    }else if (realSpeed <= 0.005f) {

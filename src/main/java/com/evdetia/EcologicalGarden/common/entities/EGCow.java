@@ -420,7 +420,7 @@ public class EGCow extends EGMob {
     public boolean isInLove() {
         // A cow is ready to breed only as an adult, with the breeding cooldown expired, with both
         // the thirsty and hungry flags at 0, and while its state id is not 5.
-        return this.breedCoolDown <= 0 && this.isAdult() && getThirsty() == 0 && getHungry() == 0 && getDataStateId() != 5;
+        return this.breedCoolDown <= 0 && this.isAdult() && getThirsty() == 0 && getHungry() == 0 && getDataStateId() != STATE_DRINK;
     };
 
     @Override

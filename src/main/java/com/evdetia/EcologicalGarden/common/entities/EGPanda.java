@@ -141,13 +141,13 @@ public class EGPanda extends EGMob {
         // 慢走状态（速度大于0.005但不大于0.05），疾跑状态（速度大于0.05）
         if (f > 0.005f && f <= 0.05f) {
             // Starting to move clears state 6.
-            if (this.getDataStateId() == 6) {
-                this.setDataStateId(0);
+            if (this.getDataStateId() == STATE_SPECIAL) {
+                this.setDataStateId(STATE_IDLE);
             }
             return "walk";
         } else if (f > 0.05f) {
-            if (this.getDataStateId() == 6) {
-                this.setDataStateId(0);
+            if (this.getDataStateId() == STATE_SPECIAL) {
+                this.setDataStateId(STATE_IDLE);
             }
             return "chase";
         }
@@ -422,7 +422,7 @@ public class EGPanda extends EGMob {
                 isAdult() &&// 基础条件
                 (getThirsty() == 0 &&
                         getHungry() == 0 &&
-                        getDataStateId() != 5);// 生存需求
+                        getDataStateId() != STATE_DRINK);// 生存需求
     }
 
     @Override

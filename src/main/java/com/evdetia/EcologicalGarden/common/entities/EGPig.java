@@ -120,13 +120,13 @@ public class EGPig extends EGMob {
     	}else if(realSpeed > 0.005f && realSpeed <= 0.05f) {
     		// Moving clears state 6 back to 0, so that state does not survive once the pig starts
     		// walking.
-    		if(this.getDataStateId() == 6) {
-    			this.setDataStateId(0);
+    		if(this.getDataStateId() == STATE_SPECIAL) {
+    			this.setDataStateId(STATE_IDLE);
     		}
     		return "walk";
     	}else if(realSpeed > 0.05f) {
-    		if(this.getDataStateId() == 6) {
-    			this.setDataStateId(0);
+    		if(this.getDataStateId() == STATE_SPECIAL) {
+    			this.setDataStateId(STATE_IDLE);
     		}
     		return "chase";
     	}else if(this.isSpecial()) {
@@ -385,7 +385,7 @@ public class EGPig extends EGMob {
     	// Breeding readiness requires the cooldown to be spent, adulthood, neither thirst nor
     	// hunger flagged, and a state other than 5. A pig that is not ready never qualifies,
     	// however long it waits.
-    	return breedCoolDown <= 0 && this.isAdult() && this.getThirsty() == 0 && this.getHungry() == 0 && this.getDataStateId() != 5;
+    	return breedCoolDown <= 0 && this.isAdult() && this.getThirsty() == 0 && this.getHungry() == 0 && this.getDataStateId() != STATE_DRINK;
     }
     
     @Override

@@ -154,15 +154,15 @@ public class EGPolarBear extends EGMob {
         // Movement between 0.005 and 0.05 plays walk, and anything faster plays chase. State 6 is
         // cleared to 0 as soon as the bear moves, so it only survives while the bear stands still.
         if (realSpeed > 0.005f && realSpeed <= 0.05f) {
-            if (this.getDataStateId() == 6) {
-                this.setDataStateId(0);
+            if (this.getDataStateId() == STATE_SPECIAL) {
+                this.setDataStateId(STATE_IDLE);
             }
             return "walk";
         }
 
         if (realSpeed > 0.05f) {
-            if (this.getDataStateId() == 6) {
-                this.setDataStateId(0);
+            if (this.getDataStateId() == STATE_SPECIAL) {
+                this.setDataStateId(STATE_IDLE);
             }
             return "chase";
         }
@@ -417,7 +417,7 @@ public class EGPolarBear extends EGMob {
     public boolean isInLove() {
         // A bear is ready to breed only when all of these hold: the cooldown has expired, it is an
         // adult, it is neither thirsty nor hungry, and it is not in state 5.
-        return this.breedCoolDown <= 0 && this.isAdult() && this.getThirsty() == 0 && this.getHungry() == 0 && this.getDataStateId() != 5;
+        return this.breedCoolDown <= 0 && this.isAdult() && this.getThirsty() == 0 && this.getHungry() == 0 && this.getDataStateId() != STATE_DRINK;
     }
 
 

@@ -215,13 +215,13 @@ public class EGSheep extends EGMob {
         if (realSpeed > 0.005F && realSpeed <= 0.05F) {
             // State 6 is cleared as soon as the sheep moves, so it cannot remain set while the
             // sheep walks or runs.
-            if (getDataStateId() == 6) {
-                setDataStateId(0);
+            if (getDataStateId() == STATE_SPECIAL) {
+                setDataStateId(STATE_IDLE);
             }
             return "walk";
         } else if (realSpeed > 0.05F) {
-            if (getDataStateId() == 6) {
-                setDataStateId(0);
+            if (getDataStateId() == STATE_SPECIAL) {
+                setDataStateId(STATE_IDLE);
             }
             return "chase";
         } else if (isSpecial()) {// 不移动的临时动画
@@ -606,7 +606,7 @@ public class EGSheep extends EGMob {
         // 3. 不能处于口渴状态
         // 4. 不能处于饥饿状态
         // 5. 状态ID不能为5
-        return breedCoolDown <= 0 && isAdult() && getThirsty() == 0 && getHungry() == 0 && getDataStateId() != 5;
+        return breedCoolDown <= 0 && isAdult() && getThirsty() == 0 && getHungry() == 0 && getDataStateId() != STATE_DRINK;
     }
 
     /**

@@ -154,14 +154,14 @@ public class EGWolf extends EGMob {
         }
         if(realSpeed > 0.005f && realSpeed <= 0.05f) {
             // Any movement clears state 6 back to 0 before a moving animation is returned.
-            if(getDataStateId() == 6) {
-                setDataStateId(0);
+            if(getDataStateId() == STATE_SPECIAL) {
+                setDataStateId(STATE_IDLE);
             }
             return "walk";
         }
         if(realSpeed > 0.05f){
-            if(getDataStateId() == 6) {
-                setDataStateId(0);
+            if(getDataStateId() == STATE_SPECIAL) {
+                setDataStateId(STATE_IDLE);
             }
             return "chase";
         }
@@ -383,7 +383,7 @@ public class EGWolf extends EGMob {
     @Override
     public boolean isInLove() {
         // 成年且有饱食度和水分
-        return breedCoolDown <= 0 && isAdult() && getThirsty() == 0 && getHungry() == 0 && getDataStateId() != 5;
+        return breedCoolDown <= 0 && isAdult() && getThirsty() == 0 && getHungry() == 0 && getDataStateId() != STATE_DRINK;
     }
 
     /**

@@ -373,7 +373,7 @@ public class FennecFox extends EGMob {
         // Ready to breed only when the cooldown has run out, the animal is adult, neither thirst
         // nor hunger is flagged, and the state id is not 5.
         return this.breedCoolDown <= 0 && this.isAdult() && this.getThirsty() == 0 && this.getHungry() == 0
-                && this.getDataStateId() != 5;
+                && this.getDataStateId() != STATE_DRINK;
     }
 
     // --- Utility methods and genetic info panel ---

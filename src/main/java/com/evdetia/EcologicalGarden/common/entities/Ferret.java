@@ -405,7 +405,7 @@ public class Ferret extends EGMob {
         if (breedCoolDown > 0 ||  !(isAdult()) || getThirsty() != 0 || getHungry() != 0) {
             return false;
         }
-        if (getDataStateId() == 5) {
+        if (getDataStateId() == STATE_DRINK) {
             return false;
         }
         return true;

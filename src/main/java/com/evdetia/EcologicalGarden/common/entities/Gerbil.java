@@ -370,7 +370,7 @@ public class Gerbil extends EGMob {
         // Breeding readiness requires the cooldown to be spent, adulthood, no thirst, no hunger,
         // and a state id other than 5.
         if (this.breedCoolDown <= 0 && this.isAdult() && this.getThirsty() == 0
-                && this.getHungry() == 0 && this.getDataStateId() != 5)
+                && this.getHungry() == 0 && this.getDataStateId() != STATE_DRINK)
         { return true;}
         else { return false;}
     }

@@ -394,7 +394,7 @@ public class GuineaPig extends EGMob {
                && this.isAdult()
                && this.getThirsty() == 0
                && this.getHungry() == 0
-               && this.getDataStateId() != 5;
+               && this.getDataStateId() != STATE_DRINK;
     }
 
     // 获取基因信息用于调试

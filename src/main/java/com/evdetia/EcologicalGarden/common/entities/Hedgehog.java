@@ -534,7 +534,7 @@ public class Hedgehog extends EGMob {
         // Ready to breed only when the cooldown is spent, the entity is adult, both thirsty and
         // hungry are 0, and the state id is not 5.
         if (this.breedCoolDown <= 0 && this.isAdult() && this.getThirsty() == 0 && getHungry() == 0
-                && this.getDataStateId() != 5) {
+                && this.getDataStateId() != STATE_DRINK) {
             return true;
         }
         return false;

@@ -384,7 +384,7 @@ public class KeurDuck extends EGMob {
                 && this.isAdult()
                 && this.getThirsty() == 0
                 && this.getHungry() == 0
-                && this.getDataStateId() != 5;
+                && this.getDataStateId() != STATE_DRINK;
     }
 
     /**

@@ -381,7 +381,7 @@ public class Koala extends EGMob {
     public boolean isInLove() {
         // Needs the cooldown finished, adulthood, and both hungry and thirsty flags at 0. State 5
         // blocks it, whatever that state stands for.
-        return breedCoolDown <= 0 && isAdult() && getThirsty() == 0 && getHungry() == 0 && getDataStateId() != 5;
+        return breedCoolDown <= 0 && isAdult() && getThirsty() == 0 && getHungry() == 0 && getDataStateId() != STATE_DRINK;
     }
 
     /**

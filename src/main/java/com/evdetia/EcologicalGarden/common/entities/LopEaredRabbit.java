@@ -329,7 +329,7 @@ public class LopEaredRabbit extends EGMob {
     public boolean isInLove() {
         // Breeding is allowed only for an adult whose cooldown has run out, with hungry and
         // thirsty both at 0, and whose state id is not 5.
-        return breedCoolDown <= 0 && isAdult() && getThirsty()==0&&getHungry()==0&& getDataStateId() != 5; // 成年、不饥不渴且冷却结束时可繁殖
+        return breedCoolDown <= 0 && isAdult() && getThirsty()==0&&getHungry()==0&& getDataStateId() != STATE_DRINK; // 成年、不饥不渴且冷却结束时可繁殖
     }
 
     /* 可检测的参数 */

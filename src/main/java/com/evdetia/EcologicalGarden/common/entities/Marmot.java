@@ -420,7 +420,7 @@ public class Marmot extends EGMob{
                 && isAdult()
                 && getThirsty() == 0
                 && getHungry() == 0
-                && getDataStateId() != 5;
+                && getDataStateId() != STATE_DRINK;
     }
 
     // 显示基因信息

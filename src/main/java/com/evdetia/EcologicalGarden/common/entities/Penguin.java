@@ -407,7 +407,7 @@ public class Penguin extends EGMob {
         // flags, and a state id other than 5. State 7 marks breeding.
         return this.breedCoolDown <= 0 && this.isAdult()
                 && this.getThirsty() == 0 && this.getHungry() == 0
-                && this.getDataStateId() != 5;
+                && this.getDataStateId() != STATE_DRINK;
     }
 
     @Override

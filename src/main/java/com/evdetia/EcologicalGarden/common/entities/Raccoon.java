@@ -382,7 +382,7 @@ public class Raccoon extends EGMob {
         // Ready to breed only when the cooldown has run out, the raccoon is adult, it is neither
         // thirsty nor hungry, and its state id is not 5.
         return breedCoolDown <= 0 && isAdult() && getThirsty() == 0 && getHungry() == 0
-                && this.getDataStateId() != 5;
+                && this.getDataStateId() != STATE_DRINK;
     }
 
     /**

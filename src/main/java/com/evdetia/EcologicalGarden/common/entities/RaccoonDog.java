@@ -332,7 +332,7 @@ public class RaccoonDog extends EGMob{
     public boolean isInLove() {
         // An adult is ready to mate only when its breeding cooldown has expired, it is neither
         // thirsty nor hungry, and its state id is not 5.
-        return this.breedCoolDown <= 0 && this.isAdult() && this.getThirsty() == 0 && this.getHungry() == 0 && this.getDataStateId() != 5;
+        return this.breedCoolDown <= 0 && this.isAdult() && this.getThirsty() == 0 && this.getHungry() == 0 && this.getDataStateId() != STATE_DRINK;
     }
 
     @Override

@@ -332,7 +332,7 @@ public class RedFox extends EGMob {
     public boolean isInLove() {
         // Love needs an expired breeding cooldown, adulthood, and zero thirst and hunger states.
         // State id 5 also blocks breeding.
-        if(breedCoolDown <= 0 && isAdult() && getThirsty() == 0 && getHungry() == 0 && getDataStateId() != 5) return true;
+        if(breedCoolDown <= 0 && isAdult() && getThirsty() == 0 && getHungry() == 0 && getDataStateId() != STATE_DRINK) return true;
         else return false;
     }
     /**

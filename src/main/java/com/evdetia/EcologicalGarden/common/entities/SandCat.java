@@ -399,7 +399,7 @@ public class SandCat extends EGMob {
         // Breeding needs all of these: cooldown run out, adult, neither thirsty nor hungry, and
         // state id not 5.
         return this.breedCoolDown <= 0 && this.isAdult() && this.getThirsty() == 0 &&
-                this.getHungry() == 0 && this.getDataStateId() != 5;
+                this.getHungry() == 0 && this.getDataStateId() != STATE_DRINK;
     }
 
     // ==================== 基因和遗传系统 ====================

@@ -440,7 +440,7 @@ public class SnowHare extends EGMob{
         // states at 0. State id 5 blocks it.
         return (this.breedCoolDown <= 0 && this.isAdult() &&
                this.getThirsty()==0 && this.getHungry()==0 &&
-               this.getDataStateId() != 5);
+               this.getDataStateId() != STATE_DRINK);
     }
 
 

@@ -467,7 +467,7 @@ public class SugarGlider extends EGMob {
     public boolean isInLove() {
         // Readiness to breed requires the cooldown to be used up, adulthood, neither thirst nor
         // hunger flags set, and a state id other than 5.
-        return breedCoolDown <= 0 && isAdult() && getThirsty() == 0 && getHungry() == 0 && getDataStateId() != 5;
+        return breedCoolDown <= 0 && isAdult() && getThirsty() == 0 && getHungry() == 0 && getDataStateId() != STATE_DRINK;
     }
 
     /**

@@ -394,7 +394,7 @@ public class Tiger extends EGMob {
         && this.isAdult() // 必须成年
         && this.getThirsty() == 0 // 没有口渴和饥饿状态
         && this.getHungry() == 0
-        && this.getDataStateId() != 5;
+        && this.getDataStateId() != STATE_DRINK;
     }
 
     

@@ -371,7 +371,7 @@ public class Wombat extends EGMob {
     public boolean isInLove() {
         // An entity is ready to breed only when it is an adult, its cooldown has expired, it is
         // neither thirsty nor hungry, and its state id is not 5.
-        return this.breedCoolDown <=0 && this.isAdult() && this.getThirsty() == 0 && this.getHungry() == 0 && this.getDataStateId() != 5;
+        return this.breedCoolDown <=0 && this.isAdult() && this.getThirsty() == 0 && this.getHungry() == 0 && this.getDataStateId() != STATE_DRINK;
     }
 
     @Override
