@@ -16,6 +16,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
 
+import org.lwjgl.glfw.GLFW;
+
 public class CameraScreen extends AbstractContainerScreen<CameraMenu> {
     private static final ResourceLocation TEXTURE =
             ResourceLocation.fromNamespaceAndPath("ecologicalgarden", "textures/gui/camera.png");
@@ -94,13 +96,13 @@ public class CameraScreen extends AbstractContainerScreen<CameraMenu> {
     @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
         if (nameField != null && nameField.isFocused()) {
-            // GLFW key codes 257 and 335 are Enter and keypad Enter, which confirm the name.
-            if (keyCode == 257 || keyCode == 335) {
+            // Enter and keypad Enter confirm the name.
+            if (keyCode == GLFW.GLFW_KEY_ENTER || keyCode == GLFW.GLFW_KEY_KP_ENTER) {
                 confirmNameChange();
                 return true;
             }
-            // GLFW key code 256 is Escape, which still closes the screen.
-            if (keyCode == 256) {
+            // Escape still closes the screen.
+            if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
                 return super.keyPressed(keyCode, scanCode, modifiers);
             }
             // While the field is focused every other key is passed to it, so the inventory key

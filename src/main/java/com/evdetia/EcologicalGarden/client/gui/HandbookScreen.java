@@ -14,6 +14,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
 import org.jetbrains.annotations.NotNull;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Six-page handbook drawn at the largest uniform scale that fits the window with a 20px margin on
@@ -437,9 +438,8 @@ public class HandbookScreen extends Screen {
 
     @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        // 256 is GLFW_KEY_ESCAPE. Closing here saves the page first, which the default close path
-        // would not do.
-        if (keyCode == 256) {
+        // Closing here on Escape saves the page first, which the default close path would not do.
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             saveCurrentPage();
             this.minecraft.setScreen(null);
             return true;

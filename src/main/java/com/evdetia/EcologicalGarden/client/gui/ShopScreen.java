@@ -25,6 +25,8 @@ import net.minecraft.world.entity.player.Player;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.api.distmarker.OnlyIn;
 
+import org.lwjgl.glfw.GLFW;
+
 @OnlyIn(Dist.CLIENT)
 public class ShopScreen extends Screen {
     /**
@@ -394,9 +396,8 @@ public class ShopScreen extends Screen {
 
     @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        // 256 is the GLFW key code for Escape. Handling it here returns to parentScreen instead of
-        // the default close behaviour.
-        if (keyCode == 256) { // ESC
+        // Escape is handled here to return to parentScreen instead of the default close behaviour.
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             this.minecraft.setScreen(this.parentScreen);
             return true;
         }

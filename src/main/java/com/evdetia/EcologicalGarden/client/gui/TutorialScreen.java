@@ -15,6 +15,7 @@ import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
 
 import org.jetbrains.annotations.NotNull;
+import org.lwjgl.glfw.GLFW;
 
 public class TutorialScreen extends Screen {
 
@@ -408,9 +409,8 @@ public class TutorialScreen extends Screen {
 
     @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        // 256 is GLFW's Escape key code; it is handled here so the page is saved before the screen
-        // closes.
-        if (keyCode == 256) {
+        // Escape is handled here so the page is saved before the screen closes.
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             saveCurrentPage();
             this.minecraft.setScreen(null);
             return true;
