@@ -62,9 +62,6 @@ public class Minecraft {
 
     public EntityRenderDispatcher getEntityRenderDispatcher() { return entityRenderDispatcher; }
 
-    /** Nothing is drawn, so no frame takes any time. */
-    public long getFrameTimeNs() { return 0L; }
-
     public ClientPacketListener getConnection() { return player == null ? null : player.connection; }
 
     public void setScreen(Screen next) {

@@ -127,7 +127,6 @@ public class CageItemRenderer extends BlockEntityWithoutLevelRenderer {
       try {
         // 渲染实体
         final float yRot = 0.0f;
-        final float xRot = 0.0f;
 
         entityRenderDispatcher.render(
             entity,
