@@ -4,5 +4,5 @@ package net.minecraft.world.item.alchemy;
 import net.minecraft.core.Holder;
 
 public class Potions {
-    public static final Holder<Potion> WATER = Holder.direct(new Potion("water"));
+    public static final Holder<Potion> WATER = Holder.direct(new Potion());
 }
