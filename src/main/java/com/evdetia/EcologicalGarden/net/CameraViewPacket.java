@@ -1,5 +1,9 @@
 package com.evdetia.EcologicalGarden.net;
 
+import com.evdetia.EcologicalGarden.common.EcoZone;
+import com.evdetia.EcologicalGarden.common.EcoZoneManager;
+import com.evdetia.EcologicalGarden.common.Team;
+import com.evdetia.EcologicalGarden.common.TeamManager;
 import com.evdetia.EcologicalGarden.common.blocks.CameraBlockEntity;
 
 import net.minecraft.core.BlockPos;
@@ -10,6 +14,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -149,7 +154,9 @@ public record CameraViewPacket(BlockPos cameraPosition, Direction cameraDirectio
     }
     
     private boolean hasCameraAccessPermission(ServerPlayer player, BlockPos cameraPosition) {
-        // 允许所有玩家访问
-        return true;
+        // 只允许访问本团队生态区内的摄像头（即终端为该玩家列出的摄像头）
+        Team team = TeamManager.get(player.serverLevel()).getPlayerTeam(player.getUUID());
+        EcoZone ecoZone = EcoZoneManager.getEcoZoneByChunk(new ChunkPos(cameraPosition));
+        return team != null && ecoZone != null && ecoZone.getTeamId().equals(team.getTeamId());
     }
 }

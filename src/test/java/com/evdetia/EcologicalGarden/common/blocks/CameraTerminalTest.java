@@ -8,6 +8,7 @@ import com.evdetia.EcologicalGarden.client.gui.TerminalScreen;
 import com.evdetia.EcologicalGarden.client.gui.button.terminalCameraButton;
 import com.evdetia.EcologicalGarden.init.ModBlocks;
 import com.evdetia.EcologicalGarden.net.CameraNamePacket;
+import com.evdetia.EcologicalGarden.net.CameraViewPacket;
 import com.evdetia.EcologicalGarden.net.ChunkClaimPacket;
 import com.evdetia.EcologicalGarden.net.NetworkHandler;
 import java.util.List;
@@ -60,6 +61,9 @@ class CameraTerminalTest extends GameTestBase {
         assertEquals(new Vec3(5.5, 1.6, 5.5), game.player.position());
         assertEquals(90f, game.player.getYRot());
         assertTrue(said(game.player).contains("已切换到摄像头位置"));
+        NetworkHandler.sendToServer(new CameraViewPacket(new BlockPos(40, 0, 5), Direction.NORTH));
+        ticks(1);
+        assertEquals(new Vec3(5.5, 1.6, 5.5), game.player.position(), "a camera outside the team's zones is refused");
 
         use(ItemStack.EMPTY, camera, Direction.UP);
         assertInstanceOf(CameraScreen.class, Minecraft.getInstance().screen);
