@@ -8,6 +8,7 @@ import com.evdetia.EcologicalGarden.client.gui.button.CreatureButton;
 import com.evdetia.EcologicalGarden.client.gui.button.PageButton;
 import com.evdetia.EcologicalGarden.common.Team;
 import com.evdetia.EcologicalGarden.common.TeamManager;
+import com.evdetia.EcologicalGarden.common.gui.handbook.AnimalHandbookMenu;
 import com.evdetia.EcologicalGarden.init.ModBlocks;
 import com.evdetia.EcologicalGarden.init.ModItems;
 import com.evdetia.EcologicalGarden.net.NetworkHandler;
@@ -19,6 +20,10 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
@@ -89,6 +94,11 @@ class ClientScreensTest extends GameTestBase {
         String second = shown();
         assertTrue(second.contains("熊猫") && second.contains("第 2 页 / 共 "), second);
         key(GLFW.GLFW_KEY_ESCAPE);
+        game.player.openMenu(new MenuProvider() {
+            public Component getDisplayName() { return Component.empty(); }
+            public AbstractContainerMenu createMenu(int id, Inventory inv, Player p) { return AnimalHandbookMenu.create(id, inv, 2); }
+        }, buf -> buf.writeInt(2));
+        assertDoesNotThrow(game::tick, "the handbook menu opens with its type");
 
         String title = Component.translatable("tutorial.ecologicalgarden.first_title").getString();
         String text = Component.translatable("tutorial.ecologicalgarden.first_text").getString();

@@ -1,5 +1,7 @@
 package com.evdetia.EcologicalGarden.common.gui.handbook;
 
+import com.evdetia.EcologicalGarden.init.ModMenuTypes;
+
 import javax.annotation.Nonnull;
 
 import net.minecraft.network.FriendlyByteBuf;
@@ -35,11 +37,8 @@ public class AnimalHandbookMenu extends AbstractContainerMenu {
         this.pageIndex = pageIndex; // 存储当前页码
     }
 
-    /**
-     * The menu type is passed as null here.
-     */
     public static AnimalHandbookMenu create(int windowId, Inventory playerInventory, int pageIndex) {
-        return new AnimalHandbookMenu(null, windowId, playerInventory, pageIndex);
+        return new AnimalHandbookMenu(ModMenuTypes.ANIMAL_HANDBOOK.get(), windowId, playerInventory, pageIndex);
     }
 
     public int getPageIndex() {
