@@ -8,6 +8,14 @@ import com.evdetia.EcologicalGarden.common.ChunkClaimManager;
 import com.evdetia.EcologicalGarden.init.ModItems;
 import com.evdetia.EcologicalGarden.net.ChunkClaimPacket;
 import com.evdetia.EcologicalGarden.net.NetworkHandler;
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -77,5 +85,31 @@ class StartTest extends GameTestBase {
         game.command("/EGTeam info");
         assertTrue(said(game.player).contains("团队名称: Reds"), said(game.player));
         assertTrue(said(game.player).contains("已认领区块: 1"), said(game.player));
+    }
+
+    /** A dedicated server has no client classes; it loads the mod's other classes (items, packets) without them. */
+    @Test
+    void aDedicatedServerLoadsTheCommonClasses() throws Exception {
+        List<URL> path = new ArrayList<>();
+        for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) path.add(Path.of(entry).toUri().toURL());
+        ClassLoader server = new URLClassLoader(path.toArray(URL[]::new), ClassLoader.getPlatformClassLoader()) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (name.startsWith("net.minecraft.client.")) throw new ClassNotFoundException(name);
+                return super.loadClass(name, resolve);
+            }
+        };
+        Path classes = Path.of(EcologicalGarden.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        try (Stream<Path> files = Files.walk(classes.resolve("com/evdetia/EcologicalGarden"))) {
+            for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
+                String name = classes.relativize(file).toString().replace(File.separatorChar, '.').replace(".class", "");
+                if (name.contains(".client.") || name.contains(".models.")) continue; // drawn by the client alone
+                try {
+                    Class.forName(name, true, server);
+                } catch (LinkageError e) { // registry lookups fail here, outside a started game; a missing client class must not
+                    assertFalse(String.valueOf(e.getMessage()).contains("net/minecraft/client"), name + ": " + e);
+                }
+            }
+        }
     }
 }

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.FriendlyByteBuf;
@@ -13,7 +14,6 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -98,7 +98,8 @@ public record CameraListSyncPacket(List<TerminalBlockEntity.CameraInfo> cameras,
      */
     private void handleOnClient() {
         Minecraft minecraft = Minecraft.getInstance();
-        Level level = minecraft.level;
+        // Kept as a ClientLevel, never widened to Level, so a dedicated server can load this class.
+        ClientLevel level = minecraft.level;
         if (level == null) {
             LOGGER.warn("CameraListSyncPacket received but client level is null");
             return;

@@ -3,12 +3,12 @@ package com.evdetia.EcologicalGarden.net;
 import com.evdetia.EcologicalGarden.common.blocks.CameraBlockEntity;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -58,7 +58,8 @@ public record SyncCameraNamePacket(BlockPos pos, String name) implements CustomP
      * for example when the chunk is not loaded.
      */
     public void handle() {
-        Level level = Minecraft.getInstance().level;
+        // Kept as a ClientLevel, never widened to Level, so a dedicated server can load this class.
+        ClientLevel level = Minecraft.getInstance().level;
         if (level != null) {
             BlockEntity be = level.getBlockEntity(pos);
             if (be instanceof CameraBlockEntity) {

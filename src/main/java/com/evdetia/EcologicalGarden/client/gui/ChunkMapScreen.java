@@ -71,6 +71,14 @@ public class ChunkMapScreen extends Screen {
         this(null);
     }
 
+    /**
+     * Opens the map. Common code calls this instead of naming the screen, so that a dedicated
+     * server, which has no screen classes, can still load it.
+     */
+    public static void open(Player player) {
+        Minecraft.getInstance().setScreen(new ChunkMapScreen(player));
+    }
+
     public ChunkMapScreen(Player player) {
         super(Component.literal("区块地图"));
         this.player = player;

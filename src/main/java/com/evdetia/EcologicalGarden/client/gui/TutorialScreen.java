@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.ChatFormatting;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
@@ -108,6 +109,15 @@ public class TutorialScreen extends Screen {
         // 处理所有章节内容，按章节分页
         processTutorialChapters();
         this.currentPage = Math.min(this.currentPage, this.totalPage - 1);
+    }
+
+    /**
+     * Opens the tutorial. Common code calls this instead of naming the screen, so that a dedicated
+     * server, which has no screen classes, can still load it.
+     */
+    public static void open(List<TutorialChapter> chapters) {
+        // setScreen replaces any screen that is already open.
+        Minecraft.getInstance().setScreen(new TutorialScreen(chapters));
     }
 
     /**

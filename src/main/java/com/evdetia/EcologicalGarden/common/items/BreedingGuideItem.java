@@ -5,7 +5,6 @@ import com.evdetia.EcologicalGarden.client.gui.TutorialScreen;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
@@ -82,9 +81,7 @@ public class BreedingGuideItem extends Item {
                     Component.translatable("tutorial.ecologicalgarden.ten_text").getString()));
 
             // 创建并打开教程界面
-            TutorialScreen screen = new TutorialScreen(chapters);
-            // setScreen replaces any screen that is already open.
-            Minecraft.getInstance().setScreen(screen);
+            TutorialScreen.open(chapters);
         }
 
         // sidedSuccess swings the arm on the client and reports a consume-free success on the

@@ -2,7 +2,6 @@ package com.evdetia.EcologicalGarden.common.items;
 
 import com.evdetia.EcologicalGarden.client.gui.ChunkMapScreen;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
@@ -22,7 +21,7 @@ public class ChunkClaimerItem extends Item {
     @Override
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
         if (level.isClientSide) {
-            Minecraft.getInstance().setScreen(new ChunkMapScreen(player));
+            ChunkMapScreen.open(player);
         }
         return InteractionResultHolder.sidedSuccess(player.getItemInHand(hand), level.isClientSide());
     }

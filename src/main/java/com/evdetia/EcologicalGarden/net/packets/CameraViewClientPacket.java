@@ -1,6 +1,7 @@
 package com.evdetia.EcologicalGarden.net.packets;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -9,7 +10,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 /**
@@ -107,8 +107,9 @@ public record CameraViewClientPacket(BlockPos cameraPosition, Direction cameraDi
 
     /**
      * 检查摄像头位置是否有效
+     * Takes the ClientLevel, not Level, so a dedicated server can load this class.
      */
-    private boolean isValidCameraPosition(Level level, BlockPos pos) {
+    private boolean isValidCameraPosition(ClientLevel level, BlockPos pos) {
         // 检查目标位置是否在已加载的区块内
         if (!level.hasChunkAt(pos)) {
             // Unloaded chunks are refused so block checks never read missing terrain.
